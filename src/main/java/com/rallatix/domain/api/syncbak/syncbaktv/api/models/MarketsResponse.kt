@@ -1,0 +1,5 @@
+package com.rallatix.domain.api.syncbak.syncbaktv.api.models
+
+data class MarketsResponse (
+    val markets: List<Market>
+)

@@ -1,0 +1,28 @@
+package com.rallatix.domain.api.syncbak.syncbaktv.api.models;
+
+import java.util.Map;
+
+/**
+ * Provider ids and names. channelMappings is stored exactly as passed, so the caller's map and
+ * this object share later changes.
+ */
+public class Mvpd {
+  public final int providerMvpdId;
+  public final int providerTypeId;
+  public final String name;
+  public final String providerIdentifier;
+  public final String operatorIdentifier;
+  public final String imageFilePrefix;
+  public final Map<Integer, String> channelMappings;
+
+  public Mvpd(int providerMvpdId, int providerTypeId, String name, String providerIdentifier,
+      String operatorIdentifier, String imageFilePrefix, Map<Integer, String> channelMappings) {
+    this.providerMvpdId = providerMvpdId;
+    this.providerTypeId = providerTypeId;
+    this.name = name;
+    this.providerIdentifier = providerIdentifier;
+    this.operatorIdentifier = operatorIdentifier;
+    this.imageFilePrefix = imageFilePrefix;
+    this.channelMappings = channelMappings;
+  }
+}

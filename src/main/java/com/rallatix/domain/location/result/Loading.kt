@@ -1,0 +1,6 @@
+package com.rallatix.domain.location.result
+
+/**
+ * Loading status. Carries no state.
+ */
+object Loading : Result<Nothing>()

@@ -1,0 +1,19 @@
+package com.rallatix.home.flix
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ResultsPlayerLifecycleFlow(
+    private val upstream: Flow<Any>,
+) : Flow<Any> {
+    override suspend fun collect(
+        collector: FlowCollector<Any>
+    ) {
+        // Each collect runs upstream again, passing on only PlayerLifecycleEvent values.
+        upstream.collect(
+            ResultsPlayerLifecycleCollector(
+                collector = collector
+            )
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallatix.player
+
+/**
+ * Ad pause signal with no payload, unlike the logged ad events.
+ */
+class AdPauseEvent : DwidioMediaSource.Event {
+}

@@ -1,0 +1,20 @@
+package com.rallatix.utils
+
+/**
+ * The tag is the receiver's simple class name, which is empty for anonymous classes.
+ */
+fun Any.logD(msg: String) {
+    AppLog.DEBUG(msg, this.javaClass.simpleName)
+}
+
+fun Any.logE(msg: String) {
+    AppLog.ERROR(msg, this.javaClass.simpleName)
+}
+
+fun Any.logE(TAG: String, msg: String) {
+    AppLog.ERROR(msg, TAG)
+}
+
+fun Any.logV(msg: String) {
+    AppLog.VERBOSE(msg, this.javaClass.simpleName)
+}

@@ -1,0 +1,9 @@
+package com.rallatix.utils
+
+/**
+ * Both callbacks take no arguments, so implementers must track which item triggered them.
+ */
+interface OnFavoriteClickListener {
+    fun onLogin()
+    fun onNotNow()
+}
