@@ -1,7 +1,7 @@
 // Runs at the start of every Maven build (gmavenplus, phase initialize).
 // 1. Links the sources that compile into one tree.
 // 2. Unpacks each AAR dependency and puts its classes.jar on the compile and test class paths.
-// 3. Packages the app's resources with the libraries' resources using Debian's aapt, compiles the
+// 3. Packages the app's resources with the libraries' resources using Debian's aapt2, compiles the
 //    libraries' R classes into the output directory, and tells Robolectric where the packaged
 //    resources and the manifest are (com/android/tools/test_config.properties).
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
@@ -10,7 +10,7 @@ import javax.tools.ToolProvider
 import java.util.zip.ZipFile
 
 def base = project.basedir
-def out = new File(project.properties['build.dir'] as String)
+def out = new File(project.build.directory)
 def aarRoot = new File(out, 'aars')
 def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
@@ -65,23 +65,29 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     }
 }
 
-// Sources: src/main/java and stubs/, less the files that build/excluded-sources.txt lists (a path
+// Sources: src/main/java and stubs/ (but stubs/host, the Robolectric host's stand-ins, which build with the
+// tests), less the files that build/excluded-sources.txt lists (a path
 // or a folder per line) until they compile.
 def excluded = new File(base, 'build/excluded-sources.txt')
 def excludes = excluded.exists() ? excluded.readLines()*.trim().findAll { it && !it.startsWith('#') } : []
 def srcTree = new File(out, 'src-main')
 srcTree.deleteDir()
-['src/main/java', 'stubs'].collect { new File(base, it) }.findAll { it.isDirectory() }.each { root ->
+def roots = [new File(base, 'src/main/java')]
+new File(base, 'stubs').eachDir { if (it.name != 'host') roots << it }
+roots.findAll { it.isDirectory() }.each { root ->
     root.eachFileRecurse { f ->
         def rel = base.toPath().relativize(f.toPath()).toString()
         if (!(f.name ==~ /.*\.(kt|java)/) || excludes.any { rel == it || rel.startsWith(it + '/') }) return
-        def link = new File(srcTree, rel)
+        // Linked by package path, as Kotlin finds Java classes under a source root
+        def link = new File(srcTree, root.toPath().relativize(f.toPath()).toString())
         link.parentFile.mkdirs()
         java.nio.file.Files.createSymbolicLink(link.toPath(), f.toPath())
     }
 }
 
-// Resources: package them when the manifest or anything under res/ changed since the last run.
+// Resources: package them when the manifest or anything under res/ changed since the last run. aapt2 (of
+// Debian's aapt package) links them: aapt (v1) needs attr as the first resource type, and R.java's ids put
+// anim first.
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
 def appRes = new File(base, 'src/main/res')
 def apk = new File(out, 'resources.ap_')
@@ -89,22 +95,35 @@ def classesDir = new File(project.build.outputDirectory)
 def inputs = [manifest, new File(base, 'build/prepare.groovy')]
 if (appRes.isDirectory()) appRes.eachFileRecurse { inputs << it }
 def newest = inputs.findAll { it.exists() }.collect { it.lastModified() }.max() ?: 0L
-if (!apk.exists() || apk.lastModified() < newest || !new File(classesDir, 'androidx/appcompat/R.class').exists()) {
-    def rDir = new File(out, 'generated-r')
-    rDir.deleteDir()
-    rDir.mkdirs()
-    def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
-               '-M', manifest.path,
-               '-I', '/usr/share/android-framework-res/framework-res.apk',
-               '--extra-packages', libraryPackages.join(':'),
-               '-J', rDir.path, '-F', apk.path]
-    if (appRes.isDirectory()) cmd += ['-S', appRes.path]
-    libraryRes.each { cmd += ['-S', it.path] }
+def run = { List cmd ->
     def proc = cmd.execute()
     def err = new StringBuffer()
     proc.consumeProcessErrorStream(err)
     proc.inputStream.text
-    if (proc.waitFor() != 0) throw new IllegalStateException("aapt failed:\n" + err)
+    if (proc.waitFor() != 0) throw new IllegalStateException("${cmd[0]} ${cmd[1]} failed:\n" + err)
+}
+if (!apk.exists() || apk.lastModified() < newest || !new File(classesDir, 'androidx/appcompat/R.class').exists()) {
+    def compiled = libraryRes.collect { res ->
+        def zip = new File(res.parentFile, 'res.zip')
+        if (!zip.exists()) run(['aapt2', 'compile', '--dir', res.path, '-o', zip.path])
+        zip
+    }
+    if (appRes.isDirectory()) {
+        def zip = new File(out, 'app-res.zip')
+        zip.delete()
+        run(['aapt2', 'compile', '--dir', appRes.path, '-o', zip.path])
+        compiled << zip
+    }
+    def rDir = new File(out, 'generated-r')
+    rDir.deleteDir()
+    rDir.mkdirs()
+    // Overlays: a later one wins, so the app's own resources come last.
+    def cmd = ['aapt2', 'link', '--auto-add-overlay', '--manifest', manifest.path,
+               '-I', '/usr/share/android-framework-res/framework-res.apk',
+               '--extra-packages', libraryPackages.join(':'),
+               '--java', rDir.path, '-o', apk.path]
+    compiled.each { cmd += ['-R', it.path] }
+    run(cmd)
     // The app keeps its own R (src/main/java/com/rallatix/R.java); only the libraries' R are compiled here.
     new File(rDir, 'com/rallatix/R.java').delete()
     def sources = []

@@ -96,12 +96,12 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
             override fun onNavigationItemSelected(item: View): Boolean {
                 when (item.id) {
                     R.id.navigation_home -> {
-                        mainViewModel.pageId = item.id
+                        mainViewModel.setPageId(item.id)
 
                         replaceFragment(HomeFragment(), R.id.homeFragmentContainer)
                     }
                     R.id.navigation_live -> {
-                        mainViewModel.pageId = item.id
+                        mainViewModel.setPageId(item.id)
 
                         replaceFragment(LiveTvFragment.newInstance(), R.id.homeFragmentContainer, true)
 
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
 
                             showLoginPopUp(this@MainActivity, object : OnFavoriteClickListener {
                                 override fun onLogin() {
-                                    mainViewModel.pageId = item.id
+                                    mainViewModel.setPageId(item.id)
                                     homeViewModel.loginUI()
 
                                 }
@@ -128,7 +128,7 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
                             })
 
                         } else {
-                            mainViewModel.pageId = item.id
+                            mainViewModel.setPageId(item.id)
                             replaceFragment(FavoriteFragment(), R.id.homeFragmentContainer, true)
                         }
                     }
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
             binding.appBar.root.getLocationInWindow(location)
             // In portrait the dialog is offset only by the app bar height. In landscape the app
             // bar's window y position is added as well.
-            val y = if (this.isPortrait)
+            val y = if (this.isPortrait())
                 0
             else
                 location[1]
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
         // HomeFragment here too would put a second copy over it.
         if (savedInstanceState == null) {
             replaceFragment(HomeFragment(), R.id.homeFragmentContainer)
-            mainViewModel.pageId = R.id.navigation_home
+            mainViewModel.setPageId(R.id.navigation_home)
         }
 
     }
@@ -303,11 +303,11 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
                     override fun onFailure(exception: AuthenticationException) {
                         // Cancelling gets a fixed message. Any other failure shows the raw error
                         // code.
-                        if (exception.code == "a0.authentication_canceled") {
+                        if (exception.getCode() == "a0.authentication_canceled") {
                             showSnackBar("Login canceled")
                             return
                         }
-                        showSnackBar(exception.code)
+                        showSnackBar(exception.getCode())
                     }
 
                     override fun onSuccess(credentials: Credentials) {
@@ -535,6 +535,7 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
                     mItem.data.eventId,
                     mItem.data.channelId,
                     mItem.data.showId,
+                    mItem.data.seasonId,
                     mItem.data.contentId,
                     mItem.data.publisherId
                 )
@@ -546,7 +547,7 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
             Log.e(TAG, "handleCardClick: MARQUEE called 3 ")
 
             Log.e(TAG, "handleCardClick: MARQUEE called 4 ")
-            mainViewModel.pageId = mItem.data.pageId!!
+            mainViewModel.setPageId(mItem.data.pageId!!)
             binding.bottomNav.bottomNav.selectItem(getNavItemId(mainViewModel.pageId!!), true)
 
         } else if (mItem.data.publisherId != null) {

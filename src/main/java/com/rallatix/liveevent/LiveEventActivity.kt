@@ -25,9 +25,7 @@ import com.google.gson.Gson
 import com.rallatix.R
 import com.rallatix.databinding.ActivityLiveEventBinding
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.EventItem
-import com.rallatix.domain.api.syncbak.syncbaktv.api.models.getFormattedDate
-import com.rallatix.domain.api.syncbak.syncbaktv.api.models.isOnline
-import com.rallatix.domain.api.syncbak.syncbaktv.api.models.isPastEvent
+import com.rallatix.domain.api.syncbak.syncbaktv.api.models.formattedDate
 import com.rallatix.domain.model.UserInfoResponse
 import com.rallatix.profile.UserProfileActivity
 import com.rallatix.splash.ui.activity.SplashActivity
@@ -38,7 +36,9 @@ import com.rallatix.utils.MyPreferenceManager
 import com.rallatix.utils.extensions.dpToPx
 import com.rallatix.utils.extensions.getDisplayWidthInDp
 import com.rallatix.utils.extensions.startPlaybackActivity
-import com.rallatix.utils.getDueTime
+import com.rallatix.utils.dueTime
+import com.rallatix.utils.isOnline
+import com.rallatix.utils.isPastEvent
 import com.rallatix.utils.logD
 import com.rallatix.utils.logE
 import java.util.Date
@@ -108,7 +108,7 @@ class LiveEventActivity : BaseActivity() {
         logE(this, TAGS + "onCreate: called .....1-->"+intent.getIntExtra(EXTRA_CONTENT_ID, -1))
         // A missing extra reads as -1. contentId always takes that value, but groupId and
         // publisherId are only set when present.
-        model.contentId = intent.getIntExtra(EXTRA_CONTENT_ID, -1)
+        model.setContentId(intent.getIntExtra(EXTRA_CONTENT_ID, -1))
         val groupId = intent.getIntExtra(EXTRA_GROUP_ID, -1)
         if (groupId != -1) {
             model.groupId = groupId
@@ -126,7 +126,7 @@ class LiveEventActivity : BaseActivity() {
         // dp in, converted to pixels.
         set.setGuidelineBegin(
             R.id.marquee_bottom_guideline,
-            dpToPx(this, (getDisplayWidthInDp(this, this).toInt() / 2)))
+            dpToPx(getDisplayWidthInDp(this) / 2))
         set.applyTo(binding.eventDetailContainer)
 
         binding.eventDetailActionButton.setOnClickListener {
@@ -156,7 +156,7 @@ class LiveEventActivity : BaseActivity() {
         // Events that are online or already past skip the detail view and go straight to playback.
         // Only upcoming events show a countdown.
         if (event.isOnline() || event.isPastEvent()) {
-            startPlaybackActivity(this, event, model.groupId, model.publisherId, "setEvent", event.isPastEvent())
+            startPlaybackActivity(event, model.groupId, model.publisherId, "setEvent", event.isPastEvent())
             finish()
         } else {
             // The banner URL is stored without a scheme, so https is prepended. A null URL loads
@@ -164,7 +164,7 @@ class LiveEventActivity : BaseActivity() {
             Glide.with(this).load(event.bannerImageUrl?.let { "https://$it" } ?: "")
                 .into(binding.eventDetailPosterImage)
             binding.eventDetailTitle.text = event.title
-            binding.eventDetailDate.text = event.getFormattedDate()
+            binding.eventDetailDate.text = event.formattedDate
             binding.eventDetailDescription.text = event.description
             startCountDown(event)
         }
@@ -181,7 +181,7 @@ class LiveEventActivity : BaseActivity() {
         timer = object : CountDownTimer(seconds, 1000) {
             override fun onFinish() {
                 runOnUiThread {
-                    startPlaybackActivity(this@LiveEventActivity, event, model.groupId, null,"startCountDown",event.isPastEvent())
+                    startPlaybackActivity(event, model.groupId, null,"startCountDown",event.isPastEvent())
                     finish()
                 }
             }
@@ -191,7 +191,7 @@ class LiveEventActivity : BaseActivity() {
                     logD(this, "tick : seconds to event: " + millisUntilFinished / 1000)
                     // The digits come from getDueTime on the event, not from millisUntilFinished,
                     // so the tick only triggers a redraw.
-                    val (days, hours, minutes, seconds) = event.getDueTime()
+                    val (days, hours, minutes, seconds) = event.dueTime
                     binding.eventDetailCountDown.eventRemainingDays.text = days.toString()
                     binding.eventDetailCountDown.eventRemainingHours.text = hours.toString()
                     binding.eventDetailCountDown.eventRemainingMinutes.text = minutes.toString()
@@ -230,7 +230,7 @@ class LiveEventActivity : BaseActivity() {
         }
         model.liveEvent.value?.let { it ->
             if (it.isOnline()) {
-                startPlaybackActivity(this, it, model.groupId, model.publisherId, "onResume", false)
+                startPlaybackActivity(it, model.groupId, model.publisherId, "onResume", false)
                 finish()
             } else if (timer == null) { // only start a count down if none is running
                 startCountDown(it)
@@ -300,7 +300,7 @@ class LiveEventActivity : BaseActivity() {
                             showUserProfile()
                         }
                         override fun onFailure(exception: AuthenticationException) {
-                            showSnackBar("Failure: ${exception.code}")
+                            showSnackBar("Failure: ${exception.getCode()}")
                         }
                     })
             }

@@ -33,7 +33,7 @@ class LiveEventViewModel(
         this.contentId = contentId
         eventsRepository.getEventDetails(
             contentId,
-            object : Callback<EventItem> {
+            object : Callback<EventItem>() {
                 override fun success(result: Result<EventItem>) {
                     result.data?.let {
                         // postValue is used because the callback may arrive off the main thread; a

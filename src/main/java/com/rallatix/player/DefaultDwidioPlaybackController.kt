@@ -19,12 +19,13 @@ class DefaultDwidioPlaybackController(
     private val isFromLive: Boolean,
 
     ) : DwidioPlaybackController, DwidioMediaSource.Player {
-    private val appExecutors = AppExecutors.getExecutors()
+    private val appExecutors = AppExecutors.executors
     private var context: Context? = ctx
     private var isInitilized = false
 
     private var vuitPlaybackView: VuitPlaybackView? = playbackView
-    private var session: DefaultVuitPlaybackSession? = null
+    override var session: DefaultVuitPlaybackSession? = null
+        private set
     private var scheduledSessionUpdate: ScheduledFuture<*>? = null
 
     override fun isPlaying(): Boolean {
@@ -91,7 +92,7 @@ class DefaultDwidioPlaybackController(
         scheduledSessionUpdate?.cancel(false)
         scheduledSessionUpdate = null
 
-        // The field is cleared before the session is stopped, so getSession() already returns null
+        // The field is cleared before the session is stopped, so session already reads null
         // while the listener handles the final event.
         val session = this.session
         this.session = null
@@ -125,10 +126,6 @@ class DefaultDwidioPlaybackController(
                 listener.onSessionEvent(session)
             }
         }
-    }
-
-    override fun getSession(): VuitPlaybackSession? {
-        return session
     }
 
     override fun startCaptionPlayback() {
@@ -181,7 +178,7 @@ class DefaultDwidioPlaybackController(
         }
 
         // A new session has no saved position yet, so playback starts at 0.
-        player.prepare(source.url, session?.lastContentPosition ?: 0, source.adMap.vmap)
+        player.prepare(source.url, session?.getLastContentPosition() ?: 0, source.adMap.vmap)
         listener.onSessionEvent(session!!)
 
         // Playback starts only if the session allows auto-play. pause() saves the player's setting

@@ -8,17 +8,13 @@ import kotlin.math.min
 
 class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackSession {
 
-    private var mediaSource: DwidioMediaSource = mediaSource
+    override var mediaSource: DwidioMediaSource = mediaSource
+        private set
 
-    override fun getMediaSource(): DwidioMediaSource {
-        return mediaSource
-    }
+    private val queue: VuitPlaybackEventQueue = VuitPlaybackEventQueue()
 
-    private val eventQueue: VuitPlaybackEventQueue = VuitPlaybackEventQueue()
-
-    override fun getEventQueue(): DwidioMediaSource.EventQueue {
-        return eventQueue
-    }
+    override val eventQueue: DwidioMediaSource.EventQueue
+        get() = queue
 
     val id = UUID.randomUUID().toString()
 
@@ -50,7 +46,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
         autoPlaySetting = autoPlay
     }
 
-    override fun getSessionState(): VuitPlaybackSession.State {
+    override val sessionState: VuitPlaybackSession.State get() {
         // Builds a snapshot of the current values, so each event carries the state at the moment
         // it was created.
         val adSession = adSession?.let { ads ->
@@ -85,11 +81,11 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
         this.mediaSource = mediaSource
     }
 
-    override fun isContentStarted(): Boolean {
+    override val isContentStarted: Boolean get() {
         return resume > 0
     }
 
-    override fun isAdStarted(): Boolean {
+    override val isAdStarted: Boolean get() {
         // True only while an ad is playing, not merely once one has begun.
         return (adSession?.resumed ?: 0) > 0
     }
@@ -100,7 +96,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
     }
 
     private fun emitEvent(event: DwidioMediaSource.Event) {
-        eventQueue.add(event)
+        queue.add(event)
     }
 
     fun start(contentPosition: Long) {
@@ -124,7 +120,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
         if (start == 0L) {
             start = resume
 
-            emitEvent(mediaSource.createStartEvent(getSessionState()));
+            emitEvent(mediaSource.createStartEvent(sessionState));
         }
 
         AppLog.DEBUG("Started session $id at duration $duration", LOG_TAG)
@@ -138,7 +134,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
             return
         }
 
-        emitEvent(mediaSource.createStartEvent(getSessionState()));
+        emitEvent(mediaSource.createStartEvent(sessionState));
 
         AppLog.DEBUG("Started session $id at duration $duration", LOG_TAG)
     }
@@ -176,7 +172,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
 
         stop(lastPosition)
 
-        emitEvent(mediaSource.createEndEvent(getSessionState()))
+        emitEvent(mediaSource.createEndEvent(sessionState))
 
         AppLog.DEBUG("Finished session $id at duration $duration", LOG_TAG)
     }
@@ -189,7 +185,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
         finish()
 
         // cancel all events
-        eventQueue.removeAll()
+        queue.removeAll()
 
         // emit abandoned event
         emitEvent(AbandonEvent())
@@ -202,7 +198,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
         val saveResume = end
         resume = 0
 
-        emitEvent(mediaSource.createUpdateEvent(getSessionState()))
+        emitEvent(mediaSource.createUpdateEvent(sessionState))
         resume = saveResume
         end = 0
     }
@@ -234,14 +230,14 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
         if (start == 0L) {
             start = updateSession(0)
 
-            emitEvent(mediaSource.createStartEvent(getSessionState()));
+            emitEvent(mediaSource.createStartEvent(sessionState));
 
             AppLog.DEBUG("::session -- started and stopped session $id at duration $duration", LOG_TAG)
         }
 
         // Ads are looked up by "podIndex-adPosition", e.g. pod 2, position 0 gives "2-0". With no
         // entry, adSession and the queue are left unchanged.
-        val adData = mediaSource.getAdMap().map[podIndex.toString() + "-" + adPosition.toString()]
+        val adData = mediaSource.adMap.map[podIndex.toString() + "-" + adPosition.toString()]
         adData?.let { ad ->
             adSession = AdPlaybackSession(
                 ad.key,
@@ -250,7 +246,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
                 duration.toLong(),
             )
 
-            val event = mediaSource.createAdRequestEvent(getSessionState())
+            val event = mediaSource.createAdRequestEvent(sessionState)
             event?.also { emitEvent(it) }
         }
     }
@@ -259,7 +255,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
         if (start == 0L) {
             start = updateSession(0)
 
-            emitEvent(mediaSource.createStartEvent(getSessionState()));
+            emitEvent(mediaSource.createStartEvent(sessionState));
         }
 
         adSession?.let { ads ->
@@ -276,7 +272,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
             if (ads.start == 0L) {
                 ads.start = ads.resumed
 
-                val event = mediaSource.createAdStartEvent(getSessionState())
+                val event = mediaSource.createAdStartEvent(sessionState)
                 event?.also { emitEvent(it) }
             }
 
@@ -297,7 +293,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
                 ads.playbackDuration += (now - ads.resumed)
                 ads.resumed = 0
                 Log.e(TAG, "stopAdSession: ........2")
-                val event = mediaSource.createAdInterruptedEvent(getSessionState());
+                val event = mediaSource.createAdInterruptedEvent(sessionState);
                 event?.also {
                     emitEvent(it)
                     AppLog.DEBUG("AdInterruptedEvent ad session ${ads.id} with duration ${ads.playbackDuration}", LOG_TAG)
@@ -324,7 +320,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
         // is cleared even when no end event is created.
         stopAdSession()
         adSession?.let { ads ->
-            val event = mediaSource.createAdEndEvent(getSessionState())
+            val event = mediaSource.createAdEndEvent(sessionState)
             event?.also {
                 emitEvent(it)
                 AppLog.DEBUG("Finished ad session ${ads.id} with duration ${ads.playbackDuration}", LOG_TAG)
@@ -340,7 +336,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
         // An error before initAdSession() still needs ad data in the error event, so a
         // zero-duration ad session is built just for it; it is always cleared afterwards.
         if (adSession == null) {
-            val adData = mediaSource.getAdMap().map[podIndex.toString() + "-" + adPosition.toString()]
+            val adData = mediaSource.adMap.map[podIndex.toString() + "-" + adPosition.toString()]
             adData?.let { ad ->
                 adSession = AdPlaybackSession(
                     ad.key,
@@ -351,7 +347,7 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
             }
         }
 
-        val event = mediaSource.createAdErrorEvent(getSessionState(), error)
+        val event = mediaSource.createAdErrorEvent(sessionState, error)
         event?.also { emitEvent(it) }
 
         adSession = null

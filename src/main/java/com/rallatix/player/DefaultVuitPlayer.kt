@@ -116,8 +116,8 @@ class DefaultVuitPlayer(
     override fun isCurrentlyPlaying(): Boolean {
         return exoPlayer?.isPlaying ?: false
     }
-    override fun setContentPlaybackListener(listener: VuitPlayer.Listener) {
-        this.listener = listener
+    override fun setContentPlaybackListener(listener: VuitPlayer.Listener?) {
+        this.listener = listener ?: object : VuitPlayer.Listener {}
     }
 
     override fun contentPosition(): Long {

@@ -182,7 +182,7 @@ class LiveChannelPlaybackActivity : BaseActivity() {
             binding.videoPlayer.showError("Sorry, we're having trouble loading this video right now.")
         }
 
-        model.captionSetting.observe(this) { captions ->
+        model.getCaptionSetting().observe(this) { captions ->
             if (captions == true) {
                 binding.videoPlayer.startCaptions()
             } else {
@@ -395,7 +395,7 @@ class LiveChannelPlaybackActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        val duration = model.pauseDuration
+        val duration = model.getPauseDuration()
         Log.e(TAG, "livePlayerActivity player start - 1")
 
         // Under an hour paused, playback resumes and the pause time is cleared. At an hour or more
@@ -416,7 +416,7 @@ class LiveChannelPlaybackActivity : BaseActivity() {
     override fun onPause() {
         // The pause time is recorded after pausing so that onResume can measure how long the
         // screen was away.
-        binding.videoPlayer.pause(userNav = true)
+        binding.videoPlayer.pause(withRelease = true)
         model.setPauseTime()
         super.onPause()
     }

@@ -103,9 +103,9 @@ class LiveChannelPlaybackViewModel(
                             mediaSource.postValue(
                                 LiveChannelSessionResults(
                                     com.rallatix.domain.api.syncbak.whitelabel.api.models.ScheduleItem.emptySchedule,
-                                    stationProgram = channel,
-                                    streamUrl = stream.url,
-                                    programId = 0
+                                    channel = channel,
+                                    url = stream.url,
+                                    sourceId = 0
                                 )
                             )
                         }
@@ -115,9 +115,9 @@ class LiveChannelPlaybackViewModel(
                         mediaSource.postValue(
                             LiveChannelSessionResults(
                                 com.rallatix.domain.api.syncbak.whitelabel.api.models.ScheduleItem.emptySchedule,
-                                stationProgram = channel,
-                                streamUrl = "",
-                                programId = 0
+                                channel = channel,
+                                url = "",
+                                sourceId = 0
                             )
                         )
                         error.postValue("No streams available")
@@ -204,7 +204,7 @@ class LiveChannelPlaybackViewModel(
     fun getCaptionSetting(): LiveData<Boolean> = captionPreference
 
     fun toggleCaptions() {
-        captionPreference.setValue(!captionPreference.preference)
+        captionPreference.setValue(!captionPreference.getPreference())
     }
 
     fun logSession(vuitPlaybackSession: VuitPlaybackSession) {

@@ -45,10 +45,10 @@ internal class LiveChannelSessionResults(
     override fun createUpdateEvent(session: VuitPlaybackSession.State): UpdateEvent =
             UpdateEvent(
                     UpdatePayload(
-                            eventViewId = session.id,
-                            playbackSec = session.end / 1000,
-                            durationSec = session.duration / 1000,
-                            playheadPositionSec = 0L
+                            contentViewEventId = session.id,
+                            playbackEnd = session.end / 1000,
+                            playbackDuration = session.duration / 1000,
+                            playheadMaximum = 0L
                     )
             )
 

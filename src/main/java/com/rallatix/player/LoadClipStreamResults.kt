@@ -4,11 +4,11 @@ import com.rallatix.domain.api.syncbak.syncbaktv.api.models.Clip
 import com.rallatix.domain.model.Ad
 
 /**
- * Media source for a single clip. videoClipId is both the base class source id and the contentId
+ * Media source for a single clip. videoClipId is both the base class source id and the videoClipId
  * on every ad event.
  */
 @Suppress("unused")
-internal class LoadClipStreamResults(
+class LoadClipStreamResults(
     val clip: DwidioMediaSource.Media,
     val stationId: Int,
     val videoClipId: Int,
@@ -61,9 +61,9 @@ internal class LoadClipStreamResults(
                             contentViewEventId = session.id,
                             adViewEventId = it.id,
                             adKey = it.adKey,
-                            adBreakIndex = it.breakId,
-                            adSlotIndex = it.slotId,
-                            contentId = videoClipId
+                            adBreakId = it.breakId,
+                            adSlotId = it.slotId,
+                            videoClipId = videoClipId
                     )
             )
         }
@@ -80,11 +80,11 @@ internal class LoadClipStreamResults(
                             contentViewEventId = session.id,
                             adViewEventId = it.id,
                             adKey = it.adKey,
-                            adBreakIndex = it.breakId,
-                            adSlotIndex = it.slotId,
-                            duration = it.duration,
+                            adBreakId = it.breakId,
+                            adSlotId = it.slotId,
+                            adDuration = it.duration,
                             playbackDuration = it.playbackDuration / 1000,
-                            contentId = videoClipId
+                            videoClipId = videoClipId
                     )
             )
         }
@@ -101,12 +101,12 @@ internal class LoadClipStreamResults(
                             contentViewEventId = session.id,
                             adViewEventId = it.id,
                             adKey = it.adKey,
-                            adBreakIndex = it.breakId,
-                            adSlotIndex = it.slotId,
-                            duration = it.duration,
+                            adBreakId = it.breakId,
+                            adSlotId = it.slotId,
+                            adDuration = it.duration,
                             playbackDuration = it.playbackDuration / 1000,
-                            contentId = videoClipId,
-                            isSkipped = it.skipped
+                            videoClipId = videoClipId,
+                            adSkipped = it.skipped
                     )
             )
         }
@@ -123,11 +123,11 @@ internal class LoadClipStreamResults(
                             contentViewEventId = session.id,
                             adViewEventId = it.id,
                             adKey = it.adKey,
-                            adBreakIndex = it.breakId,
-                            adSlotIndex = it.slotId,
-                            duration = it.duration,
+                            adBreakId = it.breakId,
+                            adSlotId = it.slotId,
+                            adDuration = it.duration,
                             playbackDuration = it.playbackDuration / 1000,
-                            contentId = videoClipId
+                            videoClipId = videoClipId
                     )
             )
         }
@@ -144,10 +144,10 @@ internal class LoadClipStreamResults(
                             contentViewEventId = session.id,
                             adViewEventId = it.id,
                             adKey = it.adKey,
-                            adBreakIndex = it.breakId,
-                            adSlotIndex = it.slotId,
-                            contentId = videoClipId,
-                            message = error
+                            adBreakId = it.breakId,
+                            adSlotId = it.slotId,
+                            videoClipId = videoClipId,
+                            errorMessage = error
                     )
             )
         }

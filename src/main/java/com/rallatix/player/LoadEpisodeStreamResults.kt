@@ -4,11 +4,11 @@ import com.rallatix.domain.api.syncbak.syncbaktv.api.models.Episode
 import com.rallatix.domain.model.Ad
 
 /**
- * Media source for an episode. contentId is both the base class source id and the eventId in every
- * payload. sponsorStationId may be null and is passed through on start and end events only.
+ * Media source for an episode. contentId is both the base class source id and the contentId in every
+ * payload. sponsorStationId may be null and is sent as stationId on start and end events only.
  */
 @Suppress("unused")
-internal class LoadEpisodeStreamResults(
+class LoadEpisodeStreamResults(
     private val episode: Episode,
     private val contentId: Int,
     private val sponsorStationId: Int?,
@@ -24,9 +24,9 @@ internal class LoadEpisodeStreamResults(
                     type = 1003,
                     payload = ContentSessionMediaPayload(
                             contentViewEventId = session.id,
-                            eventId = contentId,
+                            contentId = contentId,
                             playbackStart = session.start / 1000,
-                            sponsorStationId = sponsorStationId
+                            stationId = sponsorStationId
                     )
             )
 
@@ -39,13 +39,13 @@ internal class LoadEpisodeStreamResults(
                     type = 1000,
                     payload = ContentSessionMediaPayload(
                             contentViewEventId = session.id,
-                            eventId = contentId,
+                            contentId = contentId,
                             playbackStart = session.start / 1000,
                             playbackEnd = session.end / 1000,
                             playbackDuration = session.duration / 1000,
                             playheadMaximum = session.playheadMax / 1000,
                             playheadMinimum = session.playheadMin / 1000,
-                            sponsorStationId = sponsorStationId
+                            stationId = sponsorStationId
                     )
             )
 
@@ -61,9 +61,9 @@ internal class LoadEpisodeStreamResults(
                             contentViewEventId = session.id,
                             adViewEventId = ad.id,
                             adKey = ad.adKey,
-                            adBreakIndex = ad.breakId,
-                            adSlotIndex = ad.slotId,
-                            eventId = contentId
+                            adBreakId = ad.breakId,
+                            adSlotId = ad.slotId,
+                            contentId = contentId
                     )
             )
         }
@@ -81,10 +81,10 @@ internal class LoadEpisodeStreamResults(
                             contentViewEventId = session.id,
                             adViewEventId = ad.id,
                             adKey = ad.adKey,
-                            adBreakIndex = ad.breakId,
-                            adSlotIndex = ad.slotId,
-                            eventId = contentId,
-                            duration = ad.duration,
+                            adBreakId = ad.breakId,
+                            adSlotId = ad.slotId,
+                            contentId = contentId,
+                            adDuration = ad.duration,
                             playbackDuration = ad.playbackDuration / 1000
                     )
             )
@@ -102,10 +102,10 @@ internal class LoadEpisodeStreamResults(
                             contentViewEventId = session.id,
                             adViewEventId = ad.id,
                             adKey = ad.adKey,
-                            adBreakIndex = ad.breakId,
-                            adSlotIndex = ad.slotId,
-                            eventId = contentId,
-                            duration = ad.duration,
+                            adBreakId = ad.breakId,
+                            adSlotId = ad.slotId,
+                            contentId = contentId,
+                            adDuration = ad.duration,
                             playbackDuration = ad.playbackDuration / 1000
                     )
             )
@@ -123,10 +123,10 @@ internal class LoadEpisodeStreamResults(
                             contentViewEventId = session.id,
                             adViewEventId = ad.id,
                             adKey = ad.adKey,
-                            adBreakIndex = ad.breakId,
-                            adSlotIndex = ad.slotId,
-                            eventId = contentId,
-                            duration = ad.duration,
+                            adBreakId = ad.breakId,
+                            adSlotId = ad.slotId,
+                            contentId = contentId,
+                            adDuration = ad.duration,
                             playbackDuration = ad.playbackDuration / 1000
                     )
             )
@@ -144,10 +144,10 @@ internal class LoadEpisodeStreamResults(
                             contentViewEventId = session.id,
                             adViewEventId = ad.id,
                             adKey = ad.adKey,
-                            adBreakIndex = ad.breakId,
-                            adSlotIndex = ad.slotId,
-                            eventId = contentId,
-                            message = error
+                            adBreakId = ad.breakId,
+                            adSlotId = ad.slotId,
+                            contentId = contentId,
+                            errorMessage = error
                     )
             )
         }

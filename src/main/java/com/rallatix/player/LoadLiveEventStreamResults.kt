@@ -30,11 +30,11 @@ class LoadLiveEventStreamResults(
             StartEvent(
                 1125,
                 LiveEventSessionMediaPayload(
-                    sessionId = session.id,
+                    contentViewEventId = session.id,
                     eventId = eventId,
-                    associatedLiveId = null,
-                    associatedVodId = associatedContentId,
-                    timestamp = session.start / 1000,
+                    mediaId = null,
+                    contentId = associatedContentId,
+                    playbackStart = session.start / 1000,
                 ),
             )
         } else if (isVodStream) {
@@ -43,22 +43,22 @@ class LoadLiveEventStreamResults(
             StartEvent(
                 1125,
                 LiveEventSessionMediaPayload(
-                    sessionId = session.id,
+                    contentViewEventId = session.id,
                     eventId = eventId,
-                    associatedLiveId = mediaId,
-                    associatedVodId = null,
-                    timestamp = session.start / 1000,
+                    mediaId = mediaId,
+                    contentId = null,
+                    playbackStart = session.start / 1000,
                 ),
             )
         } else {
             StartEvent(
                 1125,
                 LiveEventSessionMediaPayload(
-                    sessionId = session.id,
+                    contentViewEventId = session.id,
                     eventId = eventId,
-                    associatedLiveId = mediaId,
-                    associatedVodId = null,
-                    timestamp = session.start / 1000,
+                    mediaId = mediaId,
+                    contentId = null,
+                    playbackStart = session.start / 1000,
                 ),
             )
         }
@@ -75,30 +75,30 @@ class LoadLiveEventStreamResults(
             EndEvent(
                 1126,
                 payload = LiveEventSessionMediaPayload(
-                    sessionId = session.id,
+                    contentViewEventId = session.id,
                     eventId = eventId,
-                    associatedLiveId = null,
-                    associatedVodId = associatedContentId,
-                    timestamp = session.start / 1000,
-                    end = session.end / 1000,
-                    played = session.duration / 1000,
-                    playheadMax = session.playheadMax / 1000,
-                    playheadMin = session.playheadMin / 1000,
+                    mediaId = null,
+                    contentId = associatedContentId,
+                    playbackStart = session.start / 1000,
+                    playbackEnd = session.end / 1000,
+                    playbackDuration = session.duration / 1000,
+                    playheadMaximum = session.playheadMax / 1000,
+                    playheadMinimum = session.playheadMin / 1000,
                 ),
             )
         } else if (isVodStream) {
             EndEvent(
                 1126,
                 payload = LiveEventSessionMediaPayload(
-                    sessionId = session.id,
+                    contentViewEventId = session.id,
                     eventId = eventId,
-                    associatedLiveId = mediaId,
-                    associatedVodId = null,
-                    timestamp = session.start / 1000,
-                    end = session.end / 1000,
-                    played = session.duration / 1000,
-                    playheadMax = session.playheadMax / 1000,
-                    playheadMin = session.playheadMin / 1000,
+                    mediaId = mediaId,
+                    contentId = null,
+                    playbackStart = session.start / 1000,
+                    playbackEnd = session.end / 1000,
+                    playbackDuration = session.duration / 1000,
+                    playheadMaximum = session.playheadMax / 1000,
+                    playheadMinimum = session.playheadMin / 1000,
                 ),
             )
         } else {
@@ -106,39 +106,39 @@ class LoadLiveEventStreamResults(
             EndEvent(
                 1126,
                 payload = LiveEventSessionMediaPayload(
-                    sessionId = session.id,
+                    contentViewEventId = session.id,
                     eventId = eventId,
-                    associatedLiveId = mediaId,
-                    associatedVodId = null,
-                    timestamp = session.start / 1000,
-                    end = session.end / 1000,
-                    played = session.duration / 1000,
+                    mediaId = mediaId,
+                    contentId = null,
+                    playbackStart = session.start / 1000,
+                    playbackEnd = session.end / 1000,
+                    playbackDuration = session.duration / 1000,
                 ),
             )
         }
     }
 
     /**
-     * The timestamp here comes from session.end, not session.start.
+     * playbackEnd here comes from session.end.
      */
     override fun createUpdateEvent(session: VuitPlaybackSession.State): UpdateEvent {
-        // Only past events take playheadMin from the session. Any other event always sends 0.
-        return if (isPastEvent(liveEvent)) {
+        // Only past events take playheadMaximum from the session. Any other event always sends 0.
+        return if (liveEvent.isPastEvent) {
             UpdateEvent(
                 payload = UpdatePayload(
-                    sessionId = session.id,
-                    timestamp = session.end / 1000,
-                    played = session.duration / 1000,
-                    playheadMin = session.playheadMax / 1000,
+                    contentViewEventId = session.id,
+                    playbackEnd = session.end / 1000,
+                    playbackDuration = session.duration / 1000,
+                    playheadMaximum = session.playheadMax / 1000,
                 ),
             )
         } else {
             UpdateEvent(
                 payload = UpdatePayload(
-                    sessionId = session.id,
-                    timestamp = session.end / 1000,
-                    played = session.duration / 1000,
-                    playheadMin = 0L,
+                    contentViewEventId = session.id,
+                    playbackEnd = session.end / 1000,
+                    playbackDuration = session.duration / 1000,
+                    playheadMaximum = 0L,
                 ),
             )
         }
@@ -153,28 +153,28 @@ class LoadLiveEventStreamResults(
             // Episode streams use ContentAdSessionMediaPayload with their own type code. Other
             // streams use DefaultAdEventPayload keyed by mediaId.
             if (isEpisodeStream)
-                // mediaId falls back to eventId when associatedContentId is null.
+                // contentId falls back to eventId when associatedContentId is null.
                 AdRequestEvent(
                     1008,
                     payload = ContentAdSessionMediaPayload(
-                        sessionId = session.id,
-                        adSessionId = it.id,
-                        adId = it.adKey,
-                        breakId = it.breakId,
-                        slotId = it.slotId,
-                        mediaId = associatedContentId ?: eventId,
+                        contentViewEventId = session.id,
+                        adViewEventId = it.id,
+                        adKey = it.adKey,
+                        adBreakId = it.breakId,
+                        adSlotId = it.slotId,
+                        contentId = associatedContentId ?: eventId,
                     ),
                 )
             else
                 AdRequestEvent(
                     108,
                     payload = DefaultAdEventPayload(
-                        sessionId = session.id,
-                        adSessionId = it.id,
-                        adId = it.adKey,
-                        breakId = it.breakId,
-                        slotId = it.slotId,
-                        baseId = mediaId,
+                        contentViewEventId = session.id,
+                        adViewEventId = it.id,
+                        adKey = it.adKey,
+                        adBreakId = it.breakId,
+                        adSlotId = it.slotId,
+                        mediaId = mediaId,
                     ),
                 )
         }
@@ -190,28 +190,28 @@ class LoadLiveEventStreamResults(
                 AdStartEvent(
                     1007,
                     payload = ContentAdSessionMediaPayload(
-                        sessionId = session.id,
-                        adSessionId = it.id,
-                        adId = it.adKey,
-                        breakId = it.breakId,
-                        slotId = it.slotId,
-                        mediaId = associatedContentId ?: eventId,
+                        contentViewEventId = session.id,
+                        adViewEventId = it.id,
+                        adKey = it.adKey,
+                        adBreakId = it.breakId,
+                        adSlotId = it.slotId,
+                        contentId = associatedContentId ?: eventId,
                         adDuration = it.duration,
-                        timestamp = it.playbackDuration / 1000,
+                        playbackDuration = it.playbackDuration / 1000,
                     ),
                 )
             else
                 AdStartEvent(
                     107,
                     payload = DefaultAdEventPayload(
-                        sessionId = session.id,
-                        adSessionId = it.id,
-                        adId = it.adKey,
-                        breakId = it.breakId,
-                        slotId = it.slotId,
-                        duration = it.duration,
-                        timestamp = it.playbackDuration / 1000,
-                        baseId = mediaId,
+                        contentViewEventId = session.id,
+                        adViewEventId = it.id,
+                        adKey = it.adKey,
+                        adBreakId = it.breakId,
+                        adSlotId = it.slotId,
+                        adDuration = it.duration,
+                        playbackDuration = it.playbackDuration / 1000,
+                        mediaId = mediaId,
                     ),
                 )
         }
@@ -226,29 +226,29 @@ class LoadLiveEventStreamResults(
                 AdEndEvent(
                     1001,
                     payload = ContentAdSessionMediaPayload(
-                        sessionId = session.id,
-                        adSessionId = it.id,
-                        adId = it.adKey,
-                        breakId = it.breakId,
-                        slotId = it.slotId,
-                        mediaId = associatedContentId ?: eventId,
+                        contentViewEventId = session.id,
+                        adViewEventId = it.id,
+                        adKey = it.adKey,
+                        adBreakId = it.breakId,
+                        adSlotId = it.slotId,
+                        contentId = associatedContentId ?: eventId,
                         adDuration = it.duration,
-                        timestamp = it.playbackDuration / 1000,
+                        playbackDuration = it.playbackDuration / 1000,
                     ),
                 )
             else
                 AdEndEvent(
                     101,
                     payload = DefaultAdEventPayload(
-                        sessionId = session.id,
-                        adSessionId = it.id,
-                        adId = it.adKey,
-                        breakId = it.breakId,
-                        slotId = it.slotId,
-                        duration = it.duration,
-                        timestamp = it.playbackDuration / 1000,
-                        baseId = mediaId,
-                        skipped = it.skipped,
+                        contentViewEventId = session.id,
+                        adViewEventId = it.id,
+                        adKey = it.adKey,
+                        adBreakId = it.breakId,
+                        adSlotId = it.slotId,
+                        adDuration = it.duration,
+                        playbackDuration = it.playbackDuration / 1000,
+                        mediaId = mediaId,
+                        adSkipped = it.skipped,
                     ),
                 )
         }
@@ -264,28 +264,28 @@ class LoadLiveEventStreamResults(
                 AdInterruptedEvent(
                     1010,
                     payload = ContentAdSessionMediaPayload(
-                        sessionId = session.id,
-                        adSessionId = it.id,
-                        adId = it.adKey,
-                        breakId = it.breakId,
-                        slotId = it.slotId,
-                        mediaId = associatedContentId ?: eventId,
+                        contentViewEventId = session.id,
+                        adViewEventId = it.id,
+                        adKey = it.adKey,
+                        adBreakId = it.breakId,
+                        adSlotId = it.slotId,
+                        contentId = associatedContentId ?: eventId,
                         adDuration = it.duration,
-                        timestamp = it.playbackDuration / 1000,
+                        playbackDuration = it.playbackDuration / 1000,
                     ),
                 )
             else
                 AdInterruptedEvent(
                     114,
                     payload = DefaultAdEventPayload(
-                        sessionId = session.id,
-                        adSessionId = it.id,
-                        adId = it.adKey,
-                        breakId = it.breakId,
-                        slotId = it.slotId,
-                        duration = it.duration,
-                        timestamp = it.playbackDuration / 1000,
-                        baseId = mediaId,
+                        contentViewEventId = session.id,
+                        adViewEventId = it.id,
+                        adKey = it.adKey,
+                        adBreakId = it.breakId,
+                        adSlotId = it.slotId,
+                        adDuration = it.duration,
+                        playbackDuration = it.playbackDuration / 1000,
+                        mediaId = mediaId,
                     ),
                 )
         }
@@ -300,26 +300,26 @@ class LoadLiveEventStreamResults(
                 AdErrorEvent(
                     1006,
                     payload = ContentAdSessionMediaPayload(
-                        sessionId = session.id,
-                        adSessionId = it.id,
-                        adId = it.adKey,
-                        breakId = it.breakId,
-                        slotId = it.slotId,
-                        mediaId = associatedContentId ?: eventId,
-                        message = error,
+                        contentViewEventId = session.id,
+                        adViewEventId = it.id,
+                        adKey = it.adKey,
+                        adBreakId = it.breakId,
+                        adSlotId = it.slotId,
+                        contentId = associatedContentId ?: eventId,
+                        errorMessage = error,
                     ),
                 )
             else
                 AdErrorEvent(
                     106,
                     payload = DefaultAdEventPayload(
-                        sessionId = session.id,
-                        adSessionId = it.id,
-                        adId = it.adKey,
-                        breakId = it.breakId,
-                        slotId = it.slotId,
-                        baseId = mediaId,
-                        message = error,
+                        contentViewEventId = session.id,
+                        adViewEventId = it.id,
+                        adKey = it.adKey,
+                        adBreakId = it.breakId,
+                        adSlotId = it.slotId,
+                        mediaId = mediaId,
+                        errorMessage = error,
                     ),
                 )
         }

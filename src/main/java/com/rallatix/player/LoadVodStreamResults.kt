@@ -4,7 +4,7 @@ import com.rallatix.domain.api.syncbak.syncbaktv.api.models.Vod
 import com.rallatix.domain.model.Ad
 
 /**
- * VOD source. Every event is keyed by mediaId, and stationId is sent as broadcasterId.
+ * VOD source. Every event is keyed by mediaId, and stationId is sent as channelId.
  */
 class LoadVodStreamResults(
     val vod: DwidioMediaSource.Media,
@@ -18,10 +18,10 @@ class LoadVodStreamResults(
         return StartEvent(
             type = 1120,
             payload = VodSessionMediaPayload(
-                sessionId = session.id,
+                contentViewEventId = session.id,
                 mediaId = this.mediaId,
-                broadcasterId = stationId,
-                timestamp = session.start / 1000,
+                channelId = stationId,
+                playbackStart = session.start / 1000,
             ),
         )
     }
@@ -34,32 +34,32 @@ class LoadVodStreamResults(
         return EndEvent(
             type = 1121,
             payload = VodSessionMediaPayload(
-                sessionId = session.id,
+                contentViewEventId = session.id,
                 mediaId = this.mediaId,
-                broadcasterId = stationId,
-                timestamp = session.start / 1000,
-                end = session.end / 1000,
-                played = session.duration / 1000,
-                playheadMax = session.playheadMax / 1000,
-                playheadMin = session.playheadMin / 1000,
+                channelId = stationId,
+                playbackStart = session.start / 1000,
+                playbackEnd = session.end / 1000,
+                playbackDuration = session.duration / 1000,
+                playheadMaximum = session.playheadMax / 1000,
+                playheadMinimum = session.playheadMin / 1000,
             ),
         )
     }
 
     /**
-     * Ad events return null when the session has no adSession. All ad events use baseId = mediaId.
+     * Ad events return null when the session has no adSession. All ad events carry mediaId.
      */
     override fun createAdRequestEvent(session: VuitPlaybackSession.State): AdRequestEvent? {
         return session.adSession?.let {
             AdRequestEvent(
                 108,
                 payload = DefaultAdEventPayload(
-                    sessionId = session.id,
-                    adSessionId = it.id,
-                    adId = it.adKey,
-                    breakId = it.breakId,
-                    slotId = it.slotId,
-                    baseId = mediaId,
+                    contentViewEventId = session.id,
+                    adViewEventId = it.id,
+                    adKey = it.adKey,
+                    adBreakId = it.breakId,
+                    adSlotId = it.slotId,
+                    mediaId = mediaId,
                 ),
             )
         }
@@ -70,14 +70,14 @@ class LoadVodStreamResults(
             AdStartEvent(
                 107,
                 payload = DefaultAdEventPayload(
-                    sessionId = session.id,
-                    adSessionId = it.id,
-                    adId = it.adKey,
-                    breakId = it.breakId,
-                    slotId = it.slotId,
-                    duration = it.duration,
-                    timestamp = it.playbackDuration / 1000,
-                    baseId = mediaId,
+                    contentViewEventId = session.id,
+                    adViewEventId = it.id,
+                    adKey = it.adKey,
+                    adBreakId = it.breakId,
+                    adSlotId = it.slotId,
+                    adDuration = it.duration,
+                    playbackDuration = it.playbackDuration / 1000,
+                    mediaId = mediaId,
                 ),
             )
         }
@@ -91,15 +91,15 @@ class LoadVodStreamResults(
             AdEndEvent(
                 101,
                 payload = DefaultAdEventPayload(
-                    sessionId = session.id,
-                    adSessionId = it.id,
-                    adId = it.adKey,
-                    breakId = it.breakId,
-                    slotId = it.slotId,
-                    duration = it.duration,
-                    timestamp = it.playbackDuration / 1000,
-                    baseId = mediaId,
-                    skipped = it.skipped,
+                    contentViewEventId = session.id,
+                    adViewEventId = it.id,
+                    adKey = it.adKey,
+                    adBreakId = it.breakId,
+                    adSlotId = it.slotId,
+                    adDuration = it.duration,
+                    playbackDuration = it.playbackDuration / 1000,
+                    mediaId = mediaId,
+                    adSkipped = it.skipped,
                 ),
             )
         }
@@ -110,14 +110,14 @@ class LoadVodStreamResults(
             AdInterruptedEvent(
                 114,
                 payload = DefaultAdEventPayload(
-                    sessionId = session.id,
-                    adSessionId = it.id,
-                    adId = it.adKey,
-                    breakId = it.breakId,
-                    slotId = it.slotId,
-                    duration = it.duration,
-                    timestamp = it.playbackDuration / 1000,
-                    baseId = mediaId,
+                    contentViewEventId = session.id,
+                    adViewEventId = it.id,
+                    adKey = it.adKey,
+                    adBreakId = it.breakId,
+                    adSlotId = it.slotId,
+                    adDuration = it.duration,
+                    playbackDuration = it.playbackDuration / 1000,
+                    mediaId = mediaId,
                 ),
             )
         }
@@ -131,13 +131,13 @@ class LoadVodStreamResults(
             AdErrorEvent(
                 106,
                 payload = DefaultAdEventPayload(
-                    sessionId = session.id,
-                    adSessionId = it.id,
-                    adId = it.adKey,
-                    breakId = it.breakId,
-                    slotId = it.slotId,
-                    baseId = mediaId,
-                    message = error,
+                    contentViewEventId = session.id,
+                    adViewEventId = it.id,
+                    adKey = it.adKey,
+                    adBreakId = it.breakId,
+                    adSlotId = it.slotId,
+                    mediaId = mediaId,
+                    errorMessage = error,
                 ),
             )
         }

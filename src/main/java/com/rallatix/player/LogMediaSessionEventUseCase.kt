@@ -34,7 +34,7 @@ class LogMediaSessionEventUseCase(
         params: VuitPlaybackSession
     ) {
         val eventQueue: DwidioMediaSource.EventQueue = params.eventQueue
-        val mediaSource: DwidioMediaSource = params.mediaSource
+        val mediaSource: DwidioMediaSource? = params.mediaSource
         // An empty queue returns at once, saving nothing and leaving any ad-context job as it is.
         if (eventQueue.isEmpty()) {
             return

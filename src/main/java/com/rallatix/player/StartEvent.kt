@@ -4,6 +4,6 @@ package com.rallatix.player
  * Saved as a log entry; it is not a ResumeEvent, so it schedules no ad-context job.
  */
 class StartEvent(
-    eventCode: Int,
+    type: Int,
     payload: DwidioMediaSource.EventPayload,
-) : LoggedPlaybackEvent(eventCode, payload), Resumed
+) : LoggedPlaybackEvent(type, payload), Resumed

@@ -31,7 +31,7 @@ import com.rallatix.utils.ClosedCaptionPreference
 import com.rallatix.utils.InjectorUtils
 import com.rallatix.utils.logD
 import com.rallatix.utils.logE
-import com.rallatix.utils.extensions.getFullScreenUiMode
+import com.rallatix.utils.extensions.fullScreenUiMode
 import com.rallatix.utils.extensions.startGroupsActivity
 
 @SuppressLint("VisibleForTests")
@@ -176,19 +176,19 @@ class VuitPlaybackActivity : BaseActivity() {
     }
     private fun countDown() {
         if (count == 0) {
-            binding.videoPlayer.getUpNextView().visibility = GONE
+            binding.videoPlayer.upNextView.visibility = GONE
             model.playNext()
         } else {
             count--
-            binding.videoPlayer.getUpNextCountDown().text = count.toString()
+            binding.videoPlayer.upNextCountDown.text = count.toString()
             vHandler.postDelayed({ countDown() }, 1000)
         }
     }
 
     private fun resumeCountDown() {
-        binding.videoPlayer.getUpNextCountDown().text = count.toString()
-        binding.videoPlayer.getUpNextTitle().text = (model.next as PubClip).name
-        binding.videoPlayer.getUpNextView().visibility = VISIBLE
+        binding.videoPlayer.upNextCountDown.text = count.toString()
+        binding.videoPlayer.upNextTitle.text = (model.getNext() as PubClip).name
+        binding.videoPlayer.upNextView.visibility = VISIBLE
         vHandler.postDelayed({ countDown() }, 1000)
     }
 
@@ -200,16 +200,16 @@ class VuitPlaybackActivity : BaseActivity() {
 
 
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-        window.decorView.systemUiVisibility = getFullScreenUiMode(this)
+        window.decorView.systemUiVisibility = fullScreenUiMode
 
         binding.videoPlayer.setPlaybackListener(playbackListener)
-        binding.videoPlayer.getWatchNowButton().setOnClickListener {
+        binding.videoPlayer.watchNowButton.setOnClickListener {
             // Acts only while a countdown is running. Pending ticks are removed first so playNext
             // is not called a second time by countDown.
             if (count > 0) {
                 vHandler.removeCallbacksAndMessages(null)
                 count = 0
-                binding.videoPlayer.getUpNextView().visibility = GONE
+                binding.videoPlayer.upNextView.visibility = GONE
                 model.playNext()
             }
         }
@@ -224,7 +224,7 @@ class VuitPlaybackActivity : BaseActivity() {
             binding.videoPlayer.showError("Sorry, we're having trouble loading this video right now.")
         }
 
-        model.captionSetting.observe(this) { isSelected ->
+        model.getCaptionSetting().observe(this) { isSelected ->
             if (isSelected) binding.videoPlayer.startCaptions() else binding.videoPlayer.stopCaptions()
         }
         // Decides whether the end timer closes the activity once the event is over.
@@ -236,6 +236,7 @@ class VuitPlaybackActivity : BaseActivity() {
                 is Success -> {
                     refreshStreams()
                 }
+                else -> {}
             }
         }
 
@@ -371,7 +372,7 @@ class VuitPlaybackActivity : BaseActivity() {
         }
 
     private fun checkTimeOut() {
-        val pauseDuration = model.pauseDuration
+        val pauseDuration = model.getPauseDuration()
         // Pauses under the playback timeout resume in place. Longer ones leave for the groups
         // screen, and pauses at or over logTimeout also reset the session.
         if (pauseDuration < playbackTimeout) {
@@ -387,7 +388,7 @@ class VuitPlaybackActivity : BaseActivity() {
             if (pauseDuration >= logTimeout) {
                 binding.videoPlayer.resetSession()
             }
-            startGroupsActivity(this, 1)
+            startGroupsActivity(1)
             finish()
         }
     }

@@ -219,11 +219,11 @@ class VuitPlaybackViewModel(
                             val s = streamRepository.getStream(pub)
                             if(s is com.rallatix.domain.location.result.Success<Stream>){
                                 val streamResults = LoadVodStreamResults(
-                                    pubVod = pub,
-                                    channelId = pub.channelId,
+                                    vod = pub,
+                                    stationId = pub.channelId,
                                     mediaId = pub.mediaId,
-                                    stream = s.data.url,
-                                    adTag = appendKeysWith(s.data.ads, streamRepository.sessionRepository.getPrivacyString())
+                                    url = s.data.url,
+                                    ads = s.data.ads.appendKeysWith(streamRepository.sessionRepository.getPrivacyString())
                                 )
                                 mediaSourceMediator.postValue(streamResults)
                             }
@@ -279,15 +279,15 @@ class VuitPlaybackViewModel(
                              // comes from the event, using 0 when that is null.
                              val streamResults =
                                  LoadLiveEventStreamResults(
-                                     selectedPub = pub,
+                                     liveEvent = pub,
                                      mediaId = if (stream is EventVodStream) stream.vod.mediaId else pub.mediaId?:0,
-                                     pubEventId = pub.eventId ,
-                                     pubVodId = pub.associatedContentId ,
-                                     title = pub.title ,
-                                     stream = stream.url,
-                                     isEpisode = stream is EventEpisodeStream,
-                                     isVod = stream is EventVodStream,
-                                     adTag = appendKeysWith(stream.ads, streamRepository.sessionRepository.getPrivacyString())
+                                     eventId = pub.eventId ,
+                                     associatedContentId = pub.associatedContentId ,
+                                     contentName = pub.title ,
+                                     url = stream.url,
+                                     isEpisodeStream = stream is EventEpisodeStream,
+                                     isVodStream = stream is EventVodStream,
+                                     ads = stream.ads.appendKeysWith(streamRepository.sessionRepository.getPrivacyString())
                                  )
 
                                     mediaSourceMediator.postValue(streamResults)
@@ -521,8 +521,8 @@ class VuitPlaybackViewModel(
                 // No order is given to these rows.
                 contentGroups.add(
                     HomeContentGroup(
-                        mediaType = mediatype,
-                        displayName = group.publisher.name ?: "",
+                        type = mediatype,
+                        name = group.publisher.name ?: "",
                         payLoad = itemList
                     )
                 )
@@ -670,7 +670,7 @@ class VuitPlaybackViewModel(
 
     fun toggleCaptions() {
         // Flips the stored preference, not the current LiveData value.
-        captionPreference.value = !captionPreference.preference
+        captionPreference.setValue(!captionPreference.getPreference())
     }
 
     private fun clearSources() {

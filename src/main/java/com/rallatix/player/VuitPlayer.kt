@@ -4,7 +4,7 @@ import android.content.Context
 import com.rallatix.player.view.VuitPlaybackView
 
 interface VuitPlayer {
-    fun initialize(context: Context, vuitPlaybackView: VuitPlaybackView?)
+    fun initialize(context: Context, vuitPlaybackView: VuitPlaybackView)
     /**
      * With the defaults, prepare(url) starts at position 0 and passes no ad response.
      */

@@ -47,9 +47,10 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.Locale
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class UserProfileActivity : BaseActivity() {
 
@@ -414,7 +415,7 @@ class UserProfileActivity : BaseActivity() {
             val cdf = mGalleryUri?.toFile()
             if (cdf != null) {
                 val requestProfileImageBody: RequestBody =
-                    RequestBody.create(MediaType.parse("image/png"), cdf)
+                    cdf.asRequestBody("image/png".toMediaTypeOrNull())
                 // Builds a form with a text part name=profileImage and a file part profileImage
                 // carrying the file's own name, with the body declared as image/png.
                 val FINAL_SOLUTION = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -483,7 +484,7 @@ class UserProfileActivity : BaseActivity() {
                 .start(object : Callback<Void?, AuthenticationException> {
                     override fun onFailure(error: AuthenticationException) {
                         // Error resetting password
-                        Log.e(TAG, "onFailure: called " + error.description)
+                        Log.e(TAG, "onFailure: called " + error.getDescription())
                         showSnackBar("Something went wrong while resetting password!")
                     }
 
@@ -511,6 +512,7 @@ class UserProfileActivity : BaseActivity() {
                 override fun onSuccess(credential: Credentials) {
                     credentials = credential
                     myPreferenceManager.setAuthSuccessModel(Gson().toJson(credentials))
+                    getSharedPreferences("ENVIRONMENT_PREFERENCES_KEY", MODE_PRIVATE).edit().putString("token", credential.accessToken).apply()
                     myPreferenceManager.setKeyInsertedTime(System.currentTimeMillis())
                     myPreferenceManager.setKeyExpireTime(System.currentTimeMillis() + 84600, "AujtAct")
                     checkUserInfo()
@@ -651,7 +653,7 @@ class UserProfileActivity : BaseActivity() {
             }
         } else {
             // Reached after logout clears the cache. This marks the app as logged out.
-            MainActivity.loggedIn = false
+            MainActivity.isLoggedIn = false
             binding.ivUserProfileIC.setImageResource(R.drawable.ic_account_big)
         }
     }

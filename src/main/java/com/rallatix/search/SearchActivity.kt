@@ -15,6 +15,7 @@ import com.rallatix.domain.api.syncbak.syncbaktv.api.models.EventItem
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.PublisherItem
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.Show
 import com.rallatix.domain.model.ChannelItem
+import com.rallatix.home.adapter.ShowsPublisherItemAdapterDelegate
 import com.rallatix.utils.BaseActivity
 import com.rallatix.utils.BaseViewModelFactory
 import com.rallatix.utils.GridItemDecoration
@@ -49,17 +50,18 @@ class SearchActivity : BaseActivity() {
     private val searchAdapter: GeneralDelegatesAdapter by lazy {
         GeneralDelegatesAdapter({}, arrayOf(
             SearchNestedPublisherItemAdapterDelegate(
-                searchViewModel.isTablet(),
+                searchViewModel.isTablet,
                 this::onSearchResultSelected
             ),
             SearchNestedChannelItemAdapterDelegate(
-                searchViewModel.isTablet(),
+                searchViewModel.isTablet,
                 this::onSearchResultSelected
             ),
             SearchNestedEventsItemAdapterDelegate(
-                searchViewModel.isTablet(),
+                searchViewModel.isTablet,
                 this::onSearchResultSelected
-            )
+            ),
+            ShowsPublisherItemAdapterDelegate(searchViewModel.isTablet, this::onSearchResultSelected)
         ))
     }
 
@@ -169,18 +171,17 @@ class SearchActivity : BaseActivity() {
     internal fun onSearchResultSelected(item: Any) {
         if (item is ChannelItem)
             startLiveChannelPlaybackActivity(
-                this,
                 item.stationId,
                 item.mediaId,
                 0,
                 item.publisherId
             )
         else if (item is PublisherItem)
-            setSearchResult(this, item.publisherId)
+            setSearchResult(item.publisherId)
         else if (item is Show)
-            setSearchResult(this, item.publisherId)
+            setSearchResult(item.publisherId)
         else if (item is EventItem)
-            startLiveEventActivity(this, item.eventId)
+            startLiveEventActivity(item.eventId)
         // Runs for every selection, including item types that match none of the branches above.
         finish()
     }

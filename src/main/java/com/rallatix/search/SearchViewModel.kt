@@ -135,11 +135,11 @@ class SearchViewModel(
         val newData = arrayListOf<DisplayableItem>()
 
         if (dataChannels.isNotEmpty()) {
-            val pay = arrayListOf<DisplayableItem>()
+            val pay = arrayListOf<Any>()
             for (item in dataChannels) {
                 // Channel and publisher groups that report empty are skipped. Show and event
                 // groups below add every payload unchecked.
-                if (item.isNotEmpty()) {
+                if (item.isNotEmpty) {
                     pay.addAll(item.payLoad)
                 }
             }
@@ -149,9 +149,9 @@ class SearchViewModel(
         }
 
         if (dataPublishers.isNotEmpty()) {
-            val pay = arrayListOf<DisplayableItem>()
+            val pay = arrayListOf<Any>()
             for (item in dataPublishers) {
-                if (item.isNotEmpty()) {
+                if (item.isNotEmpty) {
                     pay.addAll(item.payLoad)
                 }
             }
@@ -162,9 +162,9 @@ class SearchViewModel(
         }
 
         if (dataPublisher.isNotEmpty()) {
-            val pay = arrayListOf<DisplayableItem>()
+            val pay = arrayListOf<Any>()
             for (item in dataPublisher) {
-                if (item.isNotEmpty()) {
+                if (item.isNotEmpty) {
                     pay.addAll(item.payLoad)
                 }
             }
@@ -176,7 +176,7 @@ class SearchViewModel(
         }
 
         if (dataShows.isNotEmpty()) {
-            val pay = arrayListOf<DisplayableItem>()
+            val pay = arrayListOf<Any>()
             for (item in dataShows) {
                 pay.addAll((item.payLoad))
             }
@@ -187,7 +187,7 @@ class SearchViewModel(
         }
 
         if (dataEvent.isNotEmpty()) {
-            val pay = arrayListOf<DisplayableItem>()
+            val pay = arrayListOf<Any>()
             for (item in dataEvent) {
                 pay.addAll(item.payLoad)
             }

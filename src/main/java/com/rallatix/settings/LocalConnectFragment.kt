@@ -47,6 +47,7 @@ class LocalConnectFragment : BaseFragment() {
                             "com.syncbak.dwidio.ui.player.channelMediaId",
                             displayableItem.mediaId
                         )
+                        .putExtra("com.syncbak.dwidio.ui.player.stationId", displayableItem.stationId)
                         .putExtra("com.syncbak.dwidio.ui.player.groupId", 45) // Hardcoded channel group ID
                 startActivity(intent)
             }
@@ -224,9 +225,9 @@ class LocalConnectFragment : BaseFragment() {
                 }
             }
 
-            localConnectGroups_2
+            getLocalConnectGroups()
 
-            localConnectQuestions
+            getLocalConnectQuestions()
         }
     }
 }

@@ -33,7 +33,7 @@ class LocalConnectViewModel(
     fun getLocalConnectGroups() {
         _loading.postValue(true)
         subs.add(
-                localConnectRepository.localConnectGroups
+                localConnectRepository.getLocalConnectGroups()
                         .observeOn(
                                 AndroidSchedulers.mainThread())
                         .subscribe {
@@ -51,7 +51,7 @@ class LocalConnectViewModel(
     fun getLocalConnectQuestions() {
         _loading.postValue(true)
         subs.add(
-                localConnectRepository.localConnect
+                localConnectRepository.getLocalConnect()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             _loading.postValue(false)

@@ -110,7 +110,7 @@ class SettingFragment : BaseFragment() {
         }
 
         // Set once per view creation. It does not change while the screen is shown.
-        version.text = "Version: ${getVersionName(requireContext())}"
+        version.text = "Version: ${requireContext().getVersionName()}"
 
         chooseLocation.setOnClickListener {
             demoModel.onChooseLocationClicked()
@@ -221,7 +221,7 @@ class SettingFragment : BaseFragment() {
     }
 
     private fun startWebActivity(pageUrl: String) {
-        addFragment(WebLinkFragment.newInstance(url = pageUrl), R.id.fragmentContainer, true, "WebLinkFragment")
+        addFragment(WebLinkFragment.newInstance(webLinkUrl = pageUrl), R.id.fragmentContainer, true, "WebLinkFragment")
     }
 
     override fun onBackPressed(): Boolean {

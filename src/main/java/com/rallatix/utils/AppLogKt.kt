@@ -18,3 +18,15 @@ fun Any.logE(TAG: String, msg: String) {
 fun Any.logV(msg: String) {
     AppLog.VERBOSE(msg, this.javaClass.simpleName)
 }
+
+/**
+ * Forms that take the owner as the first argument, for callers that pass it explicitly.
+ */
+@JvmName("logDOf")
+fun logD(owner: Any, msg: String) = owner.logD(msg)
+
+@JvmName("logEOf")
+fun logE(owner: Any, msg: String) = owner.logE(msg)
+
+@JvmName("logEOf")
+fun logE(owner: Any, tag: String, msg: String) = owner.logE(tag, msg)

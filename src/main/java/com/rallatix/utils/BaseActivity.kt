@@ -155,13 +155,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // In landscape the status bar and cutout area are hidden. A swipe shows them transiently.
         if (!isPortrait()) {
-            WindowCompat.getInsetsController(window, findViewById(android.R.id.content)).apply {
+            WindowCompat.getInsetsController(window, findViewById(android.R.id.content))?.apply {
                 systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 hide(statusBarMask)
             }
         }
          else{
-             WindowCompat.getInsetsController(window, findViewById(android.R.id.content)).apply {
+             WindowCompat.getInsetsController(window, findViewById(android.R.id.content))?.apply {
                  // In portrait they are shown again, replacing the swipe behaviour set in
                  // landscape.
                  systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_TOUCH

@@ -61,6 +61,13 @@ fun <S, T> MediatorLiveData<T>.source(
     source(data, true, onSource)
 
 /**
+ * Non-extension form of [source]: adds [observing] to [mediator] and returns the mediator.
+ */
+@JvmName("sourceOf")
+fun <S, T> source(mediator: MediatorLiveData<T>, observing: LiveData<S>, onSource: MediatorLiveData<T>.(S) -> Unit) =
+    mediator.source(observing, onSource)
+
+/**
  * Add a single result source and an action to a [MediatorLiveData]. The [data] source will be
  * removed immediately before the [onSource] function is called. This means it will only call once.
  */

@@ -1,18 +1,18 @@
 package com.rallatix.utils
 
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.EventItem
-import com.rallatix.domain.api.syncbak.syncbaktv.api.models.getUnixEpochTimeInSecs
+import com.rallatix.domain.api.syncbak.syncbaktv.api.models.unixEpochTimeInSecs
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 fun EventItem.isFutureEvent(): Boolean {
-    return this.start > getUnixEpochTimeInSecs(Date())
+    return this.start > Date().unixEpochTimeInSecs
 }
 
 fun EventItem.isPastEvent(): Boolean {
-    return this.end < getUnixEpochTimeInSecs(Date())
+    return this.end < Date().unixEpochTimeInSecs
 }
 
 /**
@@ -20,7 +20,7 @@ fun EventItem.isPastEvent(): Boolean {
  * exactly one of the three holds.
  */
 fun EventItem.isOnline(): Boolean {
-    val currentTimeStamp = getUnixEpochTimeInSecs(Date())
+    val currentTimeStamp = Date().unixEpochTimeInSecs
     return currentTimeStamp <= this.end && this.start <= currentTimeStamp
 }
 

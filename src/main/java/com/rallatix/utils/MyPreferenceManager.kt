@@ -90,6 +90,21 @@ class MyPreferenceManager(_context: Context) {
         return pref.getString(KEY_USER_INFO_MODEL, null)
     }
 
+    /**
+     * Property forms of the accessors above. keyExpireTime and userInfoModel are read-only, as
+     * their setters take a second argument.
+     */
+    @get:JvmName("authSuccessModel") @set:JvmName("authSuccessModel")
+    var authSuccessModel: String? get() = getAuthSuccessModel(); set(value) = setAuthSuccessModel(value)
+    @get:JvmName("userModel") @set:JvmName("userModel")
+    var userModel: String? get() = getUserModel(); set(value) = setUserModel(value)
+    @get:JvmName("keyInsertedTime") @set:JvmName("keyInsertedTime")
+    var keyInsertedTime: Long get() = getKeyInsertedTime(); set(value) = setKeyInsertedTime(value)
+    @get:JvmName("keyExpireTime")
+    val keyExpireTime: Long get() = getKeyExpireTime()
+    @get:JvmName("userInfoModel")
+    val userInfoModel: String? get() = getUserInfoModel()
+
     companion object {
 
         // Sharedpref file name

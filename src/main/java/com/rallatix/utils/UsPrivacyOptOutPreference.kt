@@ -9,11 +9,11 @@ import com.rallatix.domain.location.PreferenceLiveData
  */
 class UsPrivacyOptOutPreference(private val preferences: SharedPreferences) : PreferenceLiveData<Boolean>("com.syncbak.dwidio.shared.preferences.us_privacy", preferences) {
     override fun getPreference(preferences: SharedPreferences): Boolean {
-        return preferences.getBoolean(getKey(), false)
+        return preferences.getBoolean(key, false)
     }
 
     override fun setPreference(value: Boolean, preferences: SharedPreferences) {
         // apply writes asynchronously and reports no failure.
-        preferences.edit().putBoolean(getKey(), value).apply()
+        preferences.edit().putBoolean(key, value).apply()
     }
 }

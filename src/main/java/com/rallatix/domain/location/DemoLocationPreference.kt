@@ -26,8 +26,8 @@ class DemoLocationPreference(
             // DemoLocation, and the label is kept.
             val location = gson.fromJson<Location>(locJson, object : TypeToken<Location>() {}.type)
             DemoLocation(
-                lat = location.latitude,
-                long = location.longitude,
+                latitude = location.latitude,
+                longitude = location.longitude,
                 accuracy = location.accuracy,
                 time = location.time,
                 label = location.label

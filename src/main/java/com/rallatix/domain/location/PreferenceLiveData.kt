@@ -40,9 +40,10 @@ abstract class PreferenceLiveData<T>(protected val key: String, private val shar
     /**
      * Set the current value of this shared preference
      */
-    override fun setValue(value: T) {
+    @Suppress("UNCHECKED_CAST")
+    override fun setValue(value: T?) {
         // Note: This isn't entirely a safe concurrency operation but good enough for our purposes.
-        setPreference(value, sharedPreferences)
+        setPreference(value as T, sharedPreferences)
         // Grab it back out - what was actually stored, since it's a shared resource and could have changed.
         val storedValue = getPreference(sharedPreferences)
         Log.d("PreferenceLiveData", "getPreference() = $storedValue")

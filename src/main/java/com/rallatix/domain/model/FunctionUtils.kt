@@ -97,8 +97,8 @@ object FunctionUtils {
             // Name and location are copied whenever a publisher was found, even if its image list
             // is empty.
             if (true) {
-                dataPublisherName = dataPublisher.name
-                dataPublisherDisplayLocation = dataPublisher.displayLocation
+                dataPublisherName = dataPublisher.name ?: ""
+                dataPublisherDisplayLocation = dataPublisher.displayLocation ?: ""
 
             }
 
@@ -190,8 +190,8 @@ object FunctionUtils {
                 dataPublisherUrl2 = "https://$dataPublisherUrl2"
             }
             if (true) {
-                dataPublisherName = dataPublisher.name
-                dataPublisherDisplayLocation = dataPublisher.displayLocation
+                dataPublisherName = dataPublisher.name ?: ""
+                dataPublisherDisplayLocation = dataPublisher.displayLocation ?: ""
 
             }
 
@@ -279,7 +279,7 @@ object FunctionUtils {
             Log.e(TAG, "mapEventsObjects: channels:${channels.size}" )
 
             return  if(channels.isNotEmpty()){
-                   channels?.map {
+                   channels.map {
                     getEvent(it)
 
 

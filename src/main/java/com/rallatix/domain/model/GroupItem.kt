@@ -20,6 +20,6 @@ interface GroupItem<T> : DisplayableItem {
     val pageId: Int
     val item: T
     val type: MediaType
-    fun getIsFavorite(): Boolean = false
+    val isFavorite: Boolean get() = false
     val publisherIdForChannel: Int?
 }

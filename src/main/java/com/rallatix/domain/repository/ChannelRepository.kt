@@ -237,7 +237,7 @@ class ChannelRepository(
             // Unlike the group loaders, a failure ends this stream with onError. A forbidden
             // response goes only to the caller's onError.onForbidden, and the subject emits
             // nothing.
-            override fun onFailure(call: Call<JsonElement?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 Log.e(TAG, "onFailure: called: " + t.message)
                 subject.onError(t)
             }
@@ -259,7 +259,7 @@ class ChannelRepository(
 
             }
 
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+            override fun onFailure(call: Call<Any>, t: Throwable) {
                 Log.e(TAG, "onFailure: called: "+t.message )
             }
         })
@@ -304,8 +304,8 @@ class ChannelRepository(
         Log.e(TAG, "addFavorites: called")
         syncbakTvClient.syncbakTvService.removeFavoriteItem(
             pageId,
-            object : Callback<Void?>() {
-                override fun success(result: Result<Void?>) {
+            object : Callback<Void>() {
+                override fun success(result: Result<Void>) {
                     Log.e(TAG, "addFavorites success: " + result.data)
                     Log.e(TAG, "addFavorites success: " + result.response)
 
@@ -314,7 +314,7 @@ class ChannelRepository(
                 override fun onForbidden(t: Any) {
                 }
 
-                override fun onFailure(call: Call<Void?>, t: Throwable) {
+                override fun onFailure(call: Call<Void>, t: Throwable) {
                     Log.e(TAG, "addFavorites onFailure: "+t.message)
                 }
             })

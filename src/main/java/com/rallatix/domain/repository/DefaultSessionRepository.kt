@@ -112,9 +112,9 @@ class DefaultSessionRepository(private val whiteLabelApi: WhitelabelService, pri
 
         // Sends the current privacy string and advertising id with the program name. The result is
         // only logged.
-        whiteLabelApi.setAdContext(programName, getPrivacyString(),getAdvertisementId(InjectorUtils.application),object:com.rallatix.domain.api.syncbak.whitelabel.api.Callback<Boolean>(){
+        whiteLabelApi.setAdContext(programName, getPrivacyString(),InjectorUtils.application.getAdvertisementId(),object:com.rallatix.domain.api.syncbak.whitelabel.api.Callback<Boolean>(){
             override fun success(result: com.rallatix.domain.api.syncbak.whitelabel.api.Result<Boolean>?) {
-                AppLog.DEBUG(result?.response?.code().toString())
+                AppLog.DEBUG(result?.response?.code.toString())
             }
 
         })
@@ -147,7 +147,7 @@ class DefaultSessionRepository(private val whiteLabelApi: WhitelabelService, pri
     }
 
 
-    override fun getMarkets(): LiveData<Result<List<Market>>>{
+    override val markets: LiveData<Result<List<Market>>> get() {
         return liveData{
             try {
                 val markets = run {

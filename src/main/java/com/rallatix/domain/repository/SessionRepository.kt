@@ -6,12 +6,12 @@ import com.rallatix.domain.location.result.Result
 import com.rallatix.domain.model.LogEntry
 
 interface SessionRepository {
-    val uSPrivacyOptOutSetting: LiveData<Boolean>
+    fun getUSPrivacyOptOutSetting(): LiveData<Boolean>
     val markets: LiveData<Result<List<Market>>>
     /**
      * Appended to ad slot keys by appendKeysWith.
      */
-    val privacyString: String
+    fun getPrivacyString(): String
     suspend fun saveLog(entry: LogEntry)
     suspend fun resetRecents(): Result<Any>
     fun setAdContext(programName: String)

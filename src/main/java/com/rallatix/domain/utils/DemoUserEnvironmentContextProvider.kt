@@ -2,6 +2,7 @@ package com.rallatix.domain.utils
 
 import androidx.lifecycle.LiveData
 import com.rallatix.domain.location.DemoApiEnvironmentPreference
+import com.rallatix.domain.utils.UserEnvironmentContextProvider.UserEnvironmentContext
 import com.rallatix.utils.mediatorOf
 import com.rallatix.utils.source
 

@@ -77,11 +77,13 @@ class ObserveUserEnvironmentUseCase constructor(
                                         )
                                     )
                                 }
+                                else -> {}
                             }
 
                         }
                     }
 
+                    else -> {}
                 }
 
             }

@@ -11,6 +11,7 @@ import com.rallatix.domain.api.syncbak.syncbaktv.api.Environment
 import com.rallatix.domain.api.syncbak.syncbaktv.api.SyncbakTvApiClient
 import com.rallatix.domain.api.syncbak.syncbaktv.api.services.Shared
 import com.rallatix.domain.location.DemoApiEnvironmentPreference
+import com.rallatix.utils.Env
 import com.rallatix.utils.InjectorUtils
 import com.rallatix.utils.MyPreferenceManager
 
@@ -75,9 +76,9 @@ object SyncbakTvApiClientProvider {
 
         // Sets the environment on shared global state before the client is built, so it affects
         // every Shared user.
-        Shared.setEnvironment(environment)
+        Shared.setEnvironment(environment.onHost(Env.serviceHost(ctx)))
 
-        val instance = SyncbakTvApiClient(apiKey, apiSecret, token = token,ctx)
+        val instance = SyncbakTvApiClient(apiKey, apiSecret, token,ctx)
 
         // Any non-Prod environment, including Demo, gets debug mode.
         if (environment != Environment.Prod) {
@@ -98,7 +99,7 @@ object SyncbakTvApiClientProvider {
      * ctx is unused. The environment comes only from the demo preference.
      */
     fun selectEnvironment(ctx: Context): Environment {
-        return demoApiEnvironmentPreference.preference
+        return demoApiEnvironmentPreference.getPreference()
     }
 
 }

@@ -7,6 +7,7 @@ import com.rallatix.R
 import com.rallatix.domain.api.syncbak.whitelabel.api.Environment
 import com.rallatix.domain.api.syncbak.whitelabel.api.WhitelabelApiClient
 import com.rallatix.domain.api.syncbak.whitelabel.api.services.Shared
+import com.rallatix.utils.Env
 
 object WhitelabelApiClientProvider {
 
@@ -61,15 +62,15 @@ object WhitelabelApiClientProvider {
 
     private fun createClient(ctx: Context, apiKey: String, apiSecret: String, usPrivacy: String?, advertisingId: String?, limitAdTracking: Boolean?): WhitelabelApiClient {
 
-        Shared.setEnvironment(selectEnvironment(ctx))
+        Shared.setEnvironment(selectEnvironment(ctx).onHost(Env.serviceHost(ctx)))
 
         return WhitelabelApiClient(apiKey, apiSecret, ctx, usPrivacy, advertisingId, limitAdTracking)
     }
 
 
     fun resetClient() {
-        // Resets service state through a fresh instance before the cached client is dropped.
-        WhitelabelApiClient().resetService()
+        // Resets the cached client's services before the client is dropped.
+        clientInstance?.resetService()
         clientInstance = null
     }
 

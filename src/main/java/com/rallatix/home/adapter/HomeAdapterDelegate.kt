@@ -79,7 +79,7 @@ class HomeAdapterDelegate(
             // does nothing.
             binding.nestedGroupList.adapter = GeneralDelegatesAdapter(
                 { },
-                arrayOf(
+                *arrayOf(
                     HomeNestedItemAdapterDelegate(
                         false, isDeviceTablet,
                         onItemClick

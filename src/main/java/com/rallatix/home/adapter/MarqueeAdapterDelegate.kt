@@ -86,7 +86,7 @@ class MarqueeAdapterDelegate(val isDeviceTablet: Boolean) : ItemDelegate {
                     val layoutManager = binding.nestedGroupList.layoutManager as AutoScrollableGroupLayoutManager
                     val currentPosition = layoutManager.findFirstVisibleItemPosition()
                     val adapter = binding.nestedGroupList.adapter as GeneralDelegatesAdapter
-                    binding.nestedGroupList.smoothScrollToPosition(currentPosition + 1 % adapter.itemCount)
+                    binding.nestedGroupList.smoothScrollToPosition((currentPosition + 1) % adapter.itemCount)
                 }
 
                 // Cancel any task still pending for this position before replacing it, or two

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.rallatix.R
 import com.rallatix.databinding.ItemNestedGroupLiveEventBinding
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.EventItem
-import com.rallatix.domain.api.syncbak.syncbaktv.api.models.getFormattedDate
+import com.rallatix.domain.api.syncbak.syncbaktv.api.models.formattedDate
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.isOnline
 import com.rallatix.utils.adapter.delegate.ItemDelegate
 import com.rallatix.utils.adapter.model.DisplayableItem
@@ -54,13 +54,13 @@ class NestedEventItemAdapterDelegate(val isFromPublisher: Boolean, val isDeviceT
                 .into(binding.liveEventLogo)
 
             // An empty formatted date hides the label instead of leaving a blank view.
-            if (getFormattedDate(item).isNotEmpty()) {
-                binding.liveEventLabel.text = getFormattedDate(item)
+            if (item.formattedDate.isNotEmpty()) {
+                binding.liveEventLabel.text = item.formattedDate
                 binding.liveEventLabel.visibility = View.VISIBLE
             } else {
                 binding.liveEventLabel.visibility = View.GONE
             }
-            if (item.isOnline()) {
+            if (item.isOnline) {
                 binding.liveAlert.visibility = View.VISIBLE
             } else {
                 binding.liveAlert.visibility = View.GONE

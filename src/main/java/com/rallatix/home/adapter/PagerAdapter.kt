@@ -162,7 +162,7 @@ class PagerAdapter(
 
     private fun toggleDesc(expand: Boolean) {
       // This must run before the visibility change so the expand or collapse animates.
-      TransitionManager.beginDelayedTransition(binding.root as ViewGroup?)
+      TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
       if (expand) {
         binding.arrow.animate().rotation(-180f).start()
       } else {

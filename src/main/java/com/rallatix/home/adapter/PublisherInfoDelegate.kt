@@ -109,12 +109,12 @@ class PublisherInfoDelegate(
                 publisherGroupListPublisher.layoutManager = GroupLayoutManager.createNestedLayoutManager(root.context)
                 publisherGroupListPublisher.addItemDecoration(
                     PublisherPageItemDecoration(
-                        itemTopSpacingPx = 0,
-                        itemBottomSpacingPx = 0,
-                        skeletonSpacingPx = 0,
-                        startSkeletonSpacingPx = 0,
-                        endSkeletonSpacingPx = 0,
-                        horizontalTitleSpacingPx = root.context.dpToPx(8)
+                        innerSpaceTop = 0,
+                        outerSpaceTop = 0,
+                        outerSpaceBottom = 0,
+                        innerSpaceStart = 0,
+                        outerSpaceStart = 0,
+                        endSpace = root.context.dpToPx(8)
                     )
                 )
                 publisherGroupListPublisher.adapter = GeneralDelegatesAdapter(
@@ -314,8 +314,8 @@ class PublisherInfoDelegate(
                         headeListPublisher.adapter = GeneralDelegatesAdapter({},
                             *listOf(PubHeaderDelegate({ title, selectedPosition ->
                                 val delegate =
-                                    (headeListPublisher.adapter as DelegatesAdapter?)?.itemDelegates?.filterIsInstance<PubHeaderDelegate>()
-                                        ?.firstOrNull()
+                                    (headeListPublisher.adapter as DelegatesAdapter?)?.getItemDelegates()?.filterIsInstance<PubHeaderDelegate>()
+                                        ?.firstOrNull()!!
                                 // Refreshes the previously selected header before the selection
                                 // moves, so its highlight clears.
                                 headeListPublisher.adapter?.notifyItemChanged(
@@ -364,7 +364,7 @@ class PublisherInfoDelegate(
                                 {},
                                 *listOf(PubHeaderDelegate({ _, selectedPosition ->
                                     val delegate =
-                                        (headeListPublisher.adapter as DelegatesAdapter?)?.itemDelegates?.filterIsInstance<PubHeaderDelegate>()
+                                        (headeListPublisher.adapter as DelegatesAdapter?)?.getItemDelegates()?.filterIsInstance<PubHeaderDelegate>()
                                             ?.firstOrNull()!!
                                     headeListPublisher.adapter?.notifyItemChanged(
                                         delegate.selectedPosition
@@ -470,7 +470,7 @@ class PublisherInfoDelegate(
                     it.name
                 },
                 object : PopupAdapter.BluetoothClickInterface {
-                    override fun onClick(holder: PopupAdapter.PopupViewHolder?, position: Int) {
+                    override fun onClick(holder: PopupAdapter.PopupViewHolder, position: Int) {
                         val groupNam = group[position]
                         val name = groupNam.name
                         txtSelectedCategoryName.text = name

@@ -1,11 +1,12 @@
 package com.rallatix.home.flix
 
 import com.rallatix.home.flix.models.LoadVideoDataResult
+import com.rallatix.home.flix.models.VideoData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadVideoDataResultsMapFlow(
-    private val upstream: Flow<Any?>,
+    private val upstream: Flow<List<VideoData>>,
     private val model: VideoPagerViewModel
 ) : Flow<LoadVideoDataResult> {
     /**
@@ -13,9 +14,9 @@ class LoadVideoDataResultsMapFlow(
      */
     override suspend fun collect(collector: FlowCollector<LoadVideoDataResult>) {
         upstream.collect(
-            LoadVideoDataResultsMapCollector(
-                collector = collector,
-                model = model
+            VideoPagerViewModelToLoadVideoDataResultsMapCollector(
+                downstream = collector,
+                viewModel = model
             ))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
 
 class PlayerLifecycleResultsFlatMapTransform(
     private val model: VideoPagerViewModel
-) : suspend FlowCollector<Any?>.(Any?) -> Unit {
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(receiver: FlowCollector<Any?>, event: Any?) {
         // A value that is not a PlayerLifecycleEvent throws ClassCastException here.
         val playerLifecycleEvent = event as PlayerLifecycleEvent

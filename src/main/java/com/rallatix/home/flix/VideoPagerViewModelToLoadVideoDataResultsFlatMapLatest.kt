@@ -1,6 +1,7 @@
 package com.rallatix.home.flix
 
 import com.rallatix.home.flix.models.LoadVideoDataEvent
+import com.rallatix.home.flix.models.VideoData
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

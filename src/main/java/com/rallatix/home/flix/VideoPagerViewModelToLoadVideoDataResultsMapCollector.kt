@@ -1,6 +1,7 @@
 package com.rallatix.home.flix
 
 import com.rallatix.home.flix.models.LoadVideoDataResult
+import com.rallatix.home.flix.models.VideoData
 import com.rallatix.home.flix.players.AppPlayer
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -44,7 +44,7 @@ class EventsFragment : BaseFragment() {
         GeneralDelegatesAdapter(
             {},
             HomeAdapterDelegate(
-                homeViewModel.isTablet()
+                homeViewModel.isTablet
             ) { item ->
                 logE("item click :: $item")
                 (requireActivity() as MainActivity).launchDetails(item)
@@ -86,11 +86,11 @@ class EventsFragment : BaseFragment() {
     private fun setupObserver() {
         // Bound to the view lifecycle so each recreated view gets exactly one observer and no
         // update reaches a destroyed binding.
-        homeViewModel.getEventsLiveData().observe(viewLifecycleOwner) {
+        homeViewModel.eventsLiveData.observe(viewLifecycleOwner) {
             binding.progress.visibility = View.GONE
             // Groups with no items are dropped so they add no rows; if every group is empty, the
             // list shows nothing and the spinner stays hidden.
-            homeAdapter.submitList(it.filter { group -> group.isNotEmpty() })
+            homeAdapter.submitList(it.filter { group -> group.isNotEmpty })
         }
     }
 }

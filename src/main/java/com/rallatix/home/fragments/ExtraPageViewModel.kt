@@ -37,9 +37,9 @@ class ExtraPageViewModel(
             .filter(predicate)
             .map { contentGroup ->
                 HomeContentGroup(
-                    mediaType = mediaType,
-                    title = contentGroup.displayName,
-                    content = if (mediaType == MediaType.SHOW) contentGroup.shows.toList() else contentGroup.channelobjects.toList(),
+                    type = mediaType,
+                    name = contentGroup.displayName,
+                    payLoad = if (mediaType == MediaType.SHOW) contentGroup.shows.toList() else contentGroup.channelobjects.toList(),
                     order = contentGroup.order
                 )
             }
@@ -52,26 +52,26 @@ class ExtraPageViewModel(
             val shows = getContentGroup(it, MediaType.SHOW, showPredicate)
             val liveChannels = it.map { contentGroup ->
                 HomeContentGroup(
-                    mediaType = MediaType.CHANNEL,
-                    title = contentGroup.displayName,
-                    content = FunctionUtils.mapChannelObjects(contentGroup),
+                    type = MediaType.CHANNEL,
+                    name = contentGroup.displayName,
+                    payLoad = FunctionUtils.mapChannelObjects(contentGroup),
                     order = contentGroup.order
                 )
             }
 
             val publishers = it.map { contentGroup ->
                 HomeContentGroup(
-                    mediaType = MediaType.PUBLISHERS,
-                    title = contentGroup.displayName,
-                    content = FunctionUtils.mapPublishersObjects(contentGroup),
+                    type = MediaType.PUBLISHERS,
+                    name = contentGroup.displayName,
+                    payLoad = FunctionUtils.mapPublishersObjects(contentGroup),
                     order = contentGroup.order
                 )
             }
             val events = it.map { contentGroup ->
                 HomeContentGroup(
-                    mediaType = MediaType.EVENT,
-                    title = contentGroup.displayName,
-                    content = FunctionUtils.mapEventsObjects(contentGroup),
+                    type = MediaType.EVENT,
+                    name = contentGroup.displayName,
+                    payLoad = FunctionUtils.mapEventsObjects(contentGroup),
                     order = contentGroup.order
                 )
             }

@@ -150,12 +150,12 @@ class FavoriteDataFragment : BaseFragment() {
                 logE(this, "item click :: $it")
                 (requireActivity() as MainActivity).launchDetails(it)
             }).apply {
-                setFromFavorite(true)
+                isFromFavorite = true
             },
             HomeNestedPublisherItemAdapterDelegate(isTab, {
                 logE(this, "item click :: $it")
                 (requireActivity() as MainActivity).launchDetails(it)
-            }).apply { setFromFavorite(true) })
+            }).apply { isFromFavorite = true })
 
         // Reset before the branches below decide whether the empty text shows.
         binding.txtNoFavoriteData.visibility = View.GONE

@@ -85,7 +85,7 @@ class HomeViewModel(
 
     // Content Group Data
     fun fetchHomeData() {
-        subs.add(channelRepository.loadContentGroups(id = 1, page = 8)
+        subs.add(channelRepository.loadContentGroups(pageId = 1, appId = 8)
             .map { response ->
                 _appLoaded.postValue(true)
 
@@ -95,25 +95,25 @@ class HomeViewModel(
                 // showPredicate.
                 val channels =  response.map {
                     HomeContentGroup(
-                        mediaType = MediaType.CHANNEL,
-                        title = it.displayName,
-                        contents = FunctionUtils.mapChannelObjects(it),
+                        type = MediaType.CHANNEL,
+                        name = it.displayName,
+                        payLoad = FunctionUtils.mapChannelObjects(it),
                         order = it.order
                     )
                 }
                 val publishers =  response.map {
                     HomeContentGroup(
-                        mediaType = MediaType.PUBLISHERS,
-                        title = it.displayName,
-                        contents = FunctionUtils.mapPublishersObjects(it),
+                        type = MediaType.PUBLISHERS,
+                        name = it.displayName,
+                        payLoad = FunctionUtils.mapPublishersObjects(it),
                         order = it.order
                     )
                 }
                 val events =  response.map {
                     HomeContentGroup(
-                        mediaType = MediaType.EVENT,
-                        title = it.displayName,
-                        contents = FunctionUtils.mapEventsObjects(it),
+                        type = MediaType.EVENT,
+                        name = it.displayName,
+                        payLoad = FunctionUtils.mapEventsObjects(it),
                         order = it.order
                     )
                 }
@@ -139,7 +139,7 @@ class HomeViewModel(
     }
 
     fun initContentClassOf21() {
-        subs.add(channelRepository.getPages(page = 8)
+        subs.add(channelRepository.getPages(appId = 8)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { pages ->
                 Log.e(TAG, "initContentClassOf21: $pages")
@@ -155,9 +155,9 @@ class HomeViewModel(
             .subscribe { contentGroup ->
                 val contentChannels = contentGroup.map {
                     HomeContentGroup(
-                        mediaType = MediaType.CHANNEL,
-                        title = it.displayName,
-                        contents = FunctionUtils.mapChannelObjects(it),
+                        type = MediaType.CHANNEL,
+                        name = it.displayName,
+                        payLoad = FunctionUtils.mapChannelObjects(it),
                         order = it.order
                     )
                 }.sortedBy { it.order }
@@ -172,9 +172,9 @@ class HomeViewModel(
             .subscribe { contentGroup ->
                 val contentEvents = contentGroup.map {
                     HomeContentGroup(
-                        mediaType = MediaType.EVENT,
-                        title = it.displayName,
-                        contents = FunctionUtils.mapEventsObjects(it),
+                        type = MediaType.EVENT,
+                        name = it.displayName,
+                        payLoad = FunctionUtils.mapEventsObjects(it),
                         order = it.order
                     )
                 }.sortedBy { it.order }
@@ -212,9 +212,9 @@ class HomeViewModel(
             val content = if (mediaType == MediaType.SHOW) it.shows.toList() else it.channelobjects.toList()
 
             HomeContentGroup(
-                mediaType = mediaType,
-                title = it.displayName,
-                contents = content,
+                type = mediaType,
+                name = it.displayName,
+                payLoad = content,
                 order = it.order
             )
         }

@@ -81,10 +81,10 @@ class LiveTvFragment : BaseFragment() {
     private var forceFetchFromServer = false
     private var isForceFetchPending = false
     private val homeViewModel: HomeViewModel by viewModels {
-        BaseViewModelFactory { HomeViewModel() }
+        BaseViewModelFactory(LiveTvHomeViewModelInit)
     }
     internal val liveModel: LiveChannelPlaybackViewModel by lazy {
-        ViewModelProvider(this, BaseViewModelFactory { LiveChannelPlaybackViewModel() }).get(LiveChannelPlaybackViewModel::class.java)
+        ViewModelProvider(this, BaseViewModelFactory(LiveTvPlaybackViewModelInit)).get(LiveChannelPlaybackViewModel::class.java)
     }
     var groupWrapperList = ArrayList<HomeContentGroup>()
     var channelArrayList: List<ChannelItem> = ArrayList()
@@ -201,7 +201,7 @@ class LiveTvFragment : BaseFragment() {
                 Log.e(TAG, "setupObservable: scroll :: $updatedValue")
             }
             epgView.setAdapter(adapter)
-            epgView.setmOnEPGItemSelectedListener(EpgItemSelectedListener(this))
+            epgView.setmOnEPGItemSelectedListener(LiveTvEpgSelectionListener(this))
 
             // Set before autoUpdateTime so the first clock text lands on the indicator.
             tempNow = epg_now_indicator
@@ -281,7 +281,7 @@ class LiveTvFragment : BaseFragment() {
 
             channelArrayList = channelGroup.payLoad as List<ChannelItem>
             channelArrayFilteredList.clear()
-            binding.txtSelectedCategoryName.text = channelGroup.getName()
+            binding.txtSelectedCategoryName.text = channelGroup.name
             binding.grpEpg.visibility = View.VISIBLE
             Glide.with(this).load(R.drawable.drop_arrow_default).into(binding.dropdown)
 
@@ -598,7 +598,7 @@ class LiveTvFragment : BaseFragment() {
 
         // The task runs on a timer thread, so all view work is posted to the UI thread; the timer
         // is cancelled in onDestroyView.
-        timerFor6Hour = timer("timerfor6hour", false).apply {
+        timerFor6Hour = Timer("timerfor6hour", false).apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     // Log after waiting for the specified time
@@ -673,12 +673,12 @@ class LiveTvFragment : BaseFragment() {
         val nameList = groupWrapperList.map { it.name }
         val bluetoothClickInterface: PopupAdapter.BluetoothClickInterface =
             object : PopupAdapter.BluetoothClickInterface {
-                override fun onClick(holder: PopupAdapter.PopupViewHolder?, position: Int) {
+                override fun onClick(holder: PopupAdapter.PopupViewHolder, position: Int) {
                     // Stops the running chain before the category switch;
                     // refreshDataAccordingToCategory clears the flag again once the new list is in
                     // place.
                     stopEpgLoading = true
-                    val name = groupWrapperList[position].getName()
+                    val name = groupWrapperList[position].name
                     txtSelectedCategoryName.text = name
                     refreshDataAccordingToCategory(position)
                     popupWindow?.dismiss()

@@ -66,12 +66,12 @@ class PublisherFragment : BaseFragment() {
      */
     private val publisherAdapter: GeneralDelegatesAdapter by lazy {
         GeneralDelegatesAdapter(
-            diffUtil = {},
+            {},
 
             PublisherInfoDelegate(
-                publisherViewModel.isTablet(),
+                publisherViewModel.isTablet,
                 myPreferenceManager,
-                itemClickListener = { item ->
+                onItemClick = { item ->
                     logE("item click :: $item")
                     when (item) {
                         is ChannelItem -> requireActivity().startLiveChannelPlaybackActivity(
@@ -83,7 +83,7 @@ class PublisherFragment : BaseFragment() {
                         is PubVod -> requireActivity().startPlaybackActivity(item, publisherId = publisherId)
                         is PubClip -> requireActivity().startPlaybackActivity(item, publisherId = publisherId)
                     }
-                }, favouriteCardItemClick = { item ->
+                }, onFavButtonClick = { item ->
                     publisherViewModel.addRemoveFavorite(item)
                     binding.progress.visibility = View.VISIBLE
                     Handler(Looper.getMainLooper()).postDelayed(Runnable {
@@ -133,12 +133,12 @@ class PublisherFragment : BaseFragment() {
 
             // keep only non-empty info card groups for display
             val filteredList = groupItem!!.filter { group ->
-                group.isNotEmpty() &&
+                group.isNotEmpty &&
                         (group.type == MediaType.STATION_INFO_CARD || group.type == MediaType.INFO_CARD)
             }
             // The delegate receives the full, unfiltered group list, while the adapter is given
             // only the filtered one.
-            publisherAdapter.itemDelegates.filterIsInstance<PublisherInfoDelegate>().firstOrNull()
+            publisherAdapter.getItemDelegates().filterIsInstance<PublisherInfoDelegate>().firstOrNull()
                 ?.updateList(groupItem)
             publisherAdapter.submitList(filteredList)
             binding.tvNoData.isVisible = filteredList.isEmpty()

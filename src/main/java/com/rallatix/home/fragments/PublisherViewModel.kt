@@ -159,7 +159,7 @@ class PublisherViewModel(private val channelRepository: ChannelRepository) : Vie
                                 override val publisherIdForChannel: Int?
                                     get() = group.publisher!!.publisherId
 
-                                override val newPosterImageUrl: String?
+                                override val newPosterImageUrl: String
                                     get() = group.publisher!!.images.firstOrNull { image ->
                                         image.typeId == ImageType.SBTV_NEWPOSTER.typeId
                                     }

@@ -79,7 +79,7 @@ class ShowsFragment : BaseFragment() {
             if (list.isNotEmpty()) {
                 Log.e(TAG, "onViewCreated: shows data $list")
                 // Groups for which isNotEmpty() is false are dropped, so they get no tab.
-                val filtered = list.filter { item -> item.isNotEmpty() }
+                val filtered = list.filter { item -> item.isNotEmpty }
                 binding.progress.visibility = View.GONE
                 setData(filtered)
             }
@@ -109,12 +109,12 @@ class ShowsFragment : BaseFragment() {
         // Tapping a header replaces the whole list with that header followed by the items of every
         // group with the same name.
         val header: ShowsHeaderDelegate = ShowsHeaderDelegate(
-            onClick = { headerItem ->
+            onItemClick = { headerItem ->
                 val headers = mutableListOf<DisplayableItem>()
                 headers.add(headerItem)
                 headers.addAll(list
                     .filter { item -> item.name == headerItem.headerTitle }
-                    .map { item -> item.payLoad }
+                    .map { item -> item.payLoad as List<DisplayableItem> }
                     .flatten()
                     )
                 showsAdapter?.submitList(headers)
@@ -123,14 +123,14 @@ class ShowsFragment : BaseFragment() {
         header.addAllHeaders(tabs)
         // Each non-empty emission builds a new adapter and header delegate for the filtered
         // groups.
-        showsAdapter = GeneralDelegatesAdapter({}, arrayOf(header,
+        showsAdapter = GeneralDelegatesAdapter({}, *arrayOf(header,
                 ShowsPublisherItemAdapterDelegate(state, click)
             )
         )
         // The initial list is the header followed by the first group's items. If several groups
         // share that name, all of their payloads are concatenated.
         concat.addAll(list.filter { item -> item.name == headerFirst.headerTitle }
-            .map { item -> item.payLoad }
+            .map { item -> item.payLoad as List<DisplayableItem> }
             .flatten())
         binding.listShows.adapter = showsAdapter
         showsAdapter?.submitList(concat)

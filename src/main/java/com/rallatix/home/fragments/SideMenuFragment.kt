@@ -48,7 +48,7 @@ class SideMenuFragment : BaseFragment() {
     private val menuList = mutableListOf<DisplayableItem>()
     private val sideMenuAdapter by lazy {
         GeneralDelegatesAdapter(
-            { }, arrayOf(
+            { }, *arrayOf(
                 SideMenuAdapterDelegate { item ->
                     requireActivity().onBackPressed()
                     sideMenuCallBack?.onMenuClick(item)
@@ -119,7 +119,7 @@ class SideMenuFragment : BaseFragment() {
 
         // Login state and profile are read once, when the view is created; they do not refresh
         // while the menu stays open.
-        if (MainActivity.isLoggedIn()) {
+        if (MainActivity.isLoggedIn) {
             binding.llLogin.visibility = View.VISIBLE
             binding.viewLine.visibility = View.VISIBLE
             binding.tvLogin.visibility = View.GONE
@@ -172,7 +172,7 @@ class SideMenuFragment : BaseFragment() {
                     for (page in newList) {
                         page?.let {
                                 Log.e(TAG, "initViews: extraLeftMenu....4")
-                                if (page.imageUrl.isEmpty()) {
+                                if (page.getImageUrl().isEmpty()) {
                                     ContextCompat.getDrawable(
                                         requireContext(),
                                         R.drawable.empty
@@ -180,7 +180,7 @@ class SideMenuFragment : BaseFragment() {
                                 } else {
                                     Glide.with(this)
                                         .asBitmap()
-                                        .load(page.imageUrl)
+                                        .load(page.getImageUrl())
                                         .into(object : SimpleTarget<Bitmap>(100, 100) {
                                             override fun onResourceReady(
                                                 resource: Bitmap,

@@ -35,9 +35,9 @@ class FavoriteViewModel(private val channelRepository: ChannelRepository) : Base
             .filter(predicate)
             .map {
                 HomeContentGroup(
-                    mediaType = mediaType,
-                    displayName = it.displayName,
-                    items = if(mediaType == MediaType.SHOW) it.shows.toList() else it.channelobjects.toList(),
+                    type = mediaType,
+                    name = it.displayName,
+                    payLoad = if(mediaType == MediaType.SHOW) it.shows.toList() else it.channelobjects.toList(),
                     order = it.order,
                 )
             }
@@ -57,8 +57,8 @@ class FavoriteViewModel(private val channelRepository: ChannelRepository) : Base
     fun getFavoriteData() {
         channelRepository
             .loadContentGroups(
-                syncBakCountId = 65,
-                contentGroupId = 8
+                pageId = 65,
+                appId = 8
             )
             .map { contentGroups ->
                 // map contentGroup into list
@@ -72,18 +72,18 @@ class FavoriteViewModel(private val channelRepository: ChannelRepository) : Base
                 // items.
                 val channelObject = contentGroups.map {
                     HomeContentGroup(
-                        mediaType = MediaType.CHANNEL,
-                        displayName = it.displayName,
-                        items = FunctionUtils.mapChannelObjects(it),
+                        type = MediaType.CHANNEL,
+                        name = it.displayName,
+                        payLoad = FunctionUtils.mapChannelObjects(it),
                         order = it.order
                     )
                 }
 
                 val eventsList = contentGroups.map {
                     HomeContentGroup(
-                        mediaType = MediaType.EVENT,
-                        displayName = it.displayName,
-                        items = FunctionUtils.mapEventsObjects(it),
+                        type = MediaType.EVENT,
+                        name = it.displayName,
+                        payLoad = FunctionUtils.mapEventsObjects(it),
                         order = it.order
                     )
                 }
@@ -91,9 +91,9 @@ class FavoriteViewModel(private val channelRepository: ChannelRepository) : Base
 
                 val publishersData = contentGroups.map {
                     HomeContentGroup(
-                        mediaType = MediaType.PUBLISHERS,
-                        displayName = it.displayName,
-                        items = FunctionUtils.mapPublishersObjects(it),
+                        type = MediaType.PUBLISHERS,
+                        name = it.displayName,
+                        payLoad = FunctionUtils.mapPublishersObjects(it),
                         order = it.order
                     )
                 }

@@ -33,8 +33,8 @@ import com.rallatix.player.DefaultDwidioPlaybackController
 import com.rallatix.player.DwidioMediaSource
 import com.rallatix.player.DwidioPlaybackController
 import com.rallatix.player.VuitPlaybackSession
-import com.rallatix.utils.extensions.getPlaybackSubtitle
-import com.rallatix.utils.extensions.getPlaybackTitle
+import com.rallatix.utils.extensions.playbackSubtitle
+import com.rallatix.utils.extensions.playbackTitle
 
 class DefaultVuitPlaybackView constructor(
   context: Context, attrs: AttributeSet?, defStyleAttr: Int
@@ -115,8 +115,8 @@ class DefaultVuitPlaybackView constructor(
 
     // Title and subtitle are updated from the session before the outer listener hears of it.
     override fun onSessionEvent(session: VuitPlaybackSession) {
-      setTitle(session.mediaSource.media.getPlaybackTitle())
-      setSubtitle(session.mediaSource.media.getPlaybackSubtitle())
+      setTitle(session.mediaSource?.media?.playbackTitle ?: "")
+      setSubtitle(session.mediaSource?.media?.playbackSubtitle ?: "")
       listener.onSessionEvent(session)
     }
 
@@ -172,8 +172,7 @@ class DefaultVuitPlaybackView constructor(
   /**
    * Ads are rendered into the player view itself.
    */
-  override val adViewGroup: ViewGroup
-    get() = playerView
+  override fun getAdViewGroup(): ViewGroup = playerView
   val exo_subtitles: SubtitleView by lazy { findViewById(R.id.exo_subtitles) }
   override val textOutput: SubtitleView
     get() = exo_subtitles
@@ -215,7 +214,10 @@ class DefaultVuitPlaybackView constructor(
     // before this inflate.
     LayoutInflater.from(context).inflate(R.layout.dwidio_player_view, this)
     // In the layout editor, styling and click wiring are skipped and no controller is created.
-    if (isInEditMode) return
+    if (!isInEditMode) setUpControls()
+  }
+
+  private fun setUpControls() {
     exo_subtitles?.let {
       val captionStyle = CaptionStyleCompat(
         Color.WHITE,

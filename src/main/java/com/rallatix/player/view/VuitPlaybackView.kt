@@ -13,7 +13,7 @@ interface VuitPlaybackView : AdViewProvider {
     val textOutput: SubtitleView
 
     // control with overlay
-    fun setPlaybackListener(listener: Listener?)
+    fun setPlaybackListener(listener: Listener)
 
     fun setPlayer(player: ExoPlayer?)
 

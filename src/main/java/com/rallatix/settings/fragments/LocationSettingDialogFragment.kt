@@ -79,9 +79,6 @@ class LocationSettingDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_single_choice)
-        model.location.value?.let {
-            updateSelected(it)
-        }
 
         return MaterialAlertDialogBuilder(requireContext())
             .setSingleChoiceItems(adapter,
@@ -125,7 +122,7 @@ class LocationSettingDialogFragment : DialogFragment() {
         }
     }
 
-    private fun updateSelected(location: Location) {
+    private fun updateSelected(location: Location?) {
         val locationName = if (location is DemoLocation) location.label else "Device location"
         // Rows are matched by label, so NoLocation and any non-demo location both resolve to the
         // "Device location" row.

@@ -58,4 +58,7 @@ open class DelegatesAdapter(
     fun getItemDelegates(): List<ItemDelegate> {
         return itemDelegatesManager.getAllDelegates()
     }
+
+    @get:JvmName("itemDelegates")
+    val itemDelegates: List<ItemDelegate> get() = getItemDelegates()
 }

@@ -31,4 +31,9 @@ open class GeneralDelegatesAdapter(
         headerDelegate,
         dividerItemDelegate,
     ).toTypedArray(),
-)
+) {
+    /**
+     * Takes the caller delegates as one array, with the default common delegates.
+     */
+    constructor(onRetryClick: () -> Unit, itemDelegates: Array<out ItemDelegate>) : this(onRetryClick, *itemDelegates)
+}

@@ -14,7 +14,7 @@ val Marquee.imageUrl: String
         val stripHyphensGuid = imageGuid.replace("-", "")
         val d1 = stripHyphensGuid.substring(0, 2)
         val d2 = stripHyphensGuid.substring(2)
-        val guidDirectories = String.format("%s/%s", d1, d2).toLowerCase(Locale.getDefault())
+        val guidDirectories = String.format("%s/%s", d1, d2).lowercase(Locale.getDefault())
         return String.format(imageBaseUrl, guidDirectories, dimensions)
     }
 

@@ -167,14 +167,14 @@ fun ImageView.load(url: Any, successCallback: () -> Unit = {}, errorCallback: ()
             .with(it)
             .load(url)
             .listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(p0: GlideException?, p1: Any?, p2: Target<Drawable>?, p3: Boolean): Boolean {
+                override fun onLoadFailed(p0: GlideException?, p1: Any?, p2: Target<Drawable>, p3: Boolean): Boolean {
                     errorCallback()
                     // Returning false lets Glide still put the drawable or error image into the
                     // view.
                     return false
                 }
 
-                override fun onResourceReady(p0: Drawable?, p1: Any?, p2: Target<Drawable>?, p3: DataSource?, p4: Boolean): Boolean {
+                override fun onResourceReady(p0: Drawable, p1: Any, p2: Target<Drawable>?, p3: DataSource, p4: Boolean): Boolean {
                     successCallback()
                     return false
                 }

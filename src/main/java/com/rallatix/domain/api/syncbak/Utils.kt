@@ -26,7 +26,7 @@ fun Context.getDeviceType(): Int {
 fun Context.getApplicationName(): String =
     packageManager.getApplicationLabel(applicationInfo).toString()
 
-fun Context.getVersionName(): String = packageManager.getPackageInfo(packageName, 0).versionName
+fun Context.getVersionName(): String = packageManager.getPackageInfo(packageName, 0).versionName!!
 
 fun Context.getPackageName(): String = packageName
 

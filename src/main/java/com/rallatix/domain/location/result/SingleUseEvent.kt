@@ -13,4 +13,7 @@ class SingleUseEvent<out T>(private val content: T) {
             content
         }
     }
+
+    @get:JvmName("contentIfNotHandled")
+    val contentIfNotHandled: T? get() = getContentIfNotHandled()
 }

@@ -257,6 +257,7 @@ class SplashActivity : BaseActivity() {
                     credentials = credential
                     myPreferenceManager.authSuccessModel =
                         Gson().toJson(credentials)
+                    getSharedPreferences("ENVIRONMENT_PREFERENCES_KEY", MODE_PRIVATE).edit().putString("token", credential.accessToken).apply()
                     myPreferenceManager.keyInsertedTime = System.currentTimeMillis()
                     // The expiry is written together with the inserted time, so a later checkLogin
                     // sees both set and refreshes again.

@@ -9,5 +9,5 @@ interface DisplayableItem {
     /**
      * The default id is the class name, so all instances of one type share it.
      */
-    val id: String get() = this::class.java.simpleName
+    fun getId(): String = this::class.java.simpleName
 }

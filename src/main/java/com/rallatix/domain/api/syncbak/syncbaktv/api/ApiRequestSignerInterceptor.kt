@@ -46,11 +46,11 @@ class ApiRequestSignerInterceptor(
          */
         private fun buildPath(req: Request): String {
             val sb = StringBuilder()
-            sb.append(req.url().encodedPath())
+            sb.append(req.url.encodedPath)
 
             // The signed string pairs the encoded path with the decoded query, and adds "?query"
             // only when a query exists.
-            if (null != req.url().query()) sb.append("?").append(req.url().query())
+            if (null != req.url.query) sb.append("?").append(req.url.query)
 
             return sb.toString()
         }
@@ -92,7 +92,7 @@ class ApiRequestSignerInterceptor(
         private fun requestBodyToString(request: Request): String {
             val buffer = Buffer()
             try {
-                request.body()!!.writeTo(buffer)
+                request.body!!.writeTo(buffer)
                 return buffer.readUtf8()
             } catch (e: IOException) {
                 return ""
@@ -117,7 +117,7 @@ class ApiRequestSignerInterceptor(
             // For example, a server-adjusted time of 1000000 gives an expiry of 1000300.
             expiry = apiSettings.offsetTimeInSeconds + REQUEST_EXPIRY_SECONDS
 
-            deviceData = buildDeviceData(context!!, locationProvider, apiSettings)
+            deviceData = context!!.buildDeviceData(locationProvider, apiSettings)
             signature = buildSignature(
                 request,
                 expiry,
@@ -127,7 +127,7 @@ class ApiRequestSignerInterceptor(
         } catch (e: Exception) {
             // Any failure above, including a null context or secret, is rethrown wrapped in
             // ApiException.
-            throw ApiException(inner = e)
+            throw ApiException(null, e)
         }
 
         // The stored token replaces the constructor value on each request. A missing key gives an
@@ -144,7 +144,7 @@ class ApiRequestSignerInterceptor(
             /* user agent header: appName/appVersion (Android) */
             .addHeader(
                 "user-agent",
-                getApplicationName(context) + "/" + getVersionName(context) + " (Android)"
+                context!!.getApplicationName() + "/" + context.getVersionName() + " (Android)"
             )
             .addHeader(HEADER_ACCEPT, "application/json")
             .addHeader(HEADER_DEVICE_DATA, deviceData)

@@ -56,7 +56,7 @@ abstract class Callback<T> : retrofit2.Callback<T> {
                     e.printStackTrace()
                 }
             } else {
-                failure(ApiException(message = errorMessage))
+                failure(ApiException(errorMessage))
             }
         }
 
@@ -64,7 +64,7 @@ abstract class Callback<T> : retrofit2.Callback<T> {
     }
 
     override fun onFailure(call: Call<T>, t: Throwable) {
-        failure(ApiException(inner = t))
+        failure(ApiException(null, t))
         complete()
     }
 

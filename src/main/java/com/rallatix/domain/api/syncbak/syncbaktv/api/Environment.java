@@ -9,9 +9,10 @@ public enum Environment {
 
     public final String name;
     public final String baseServiceEndpointUrl;
-    public final String serviceEndpoint;
-    public final String serviceNewEndpoint;
+    public String serviceEndpoint;
+    public String serviceNewEndpoint;
     public final String siteImageUrlFormat;
+    private final String loggingEndpoint;
 
     /**
      * E.g. Qa gives serviceEndpoint ".../api/2.0/", and its image format ends
@@ -20,9 +21,20 @@ public enum Environment {
     Environment(String name, String serviceBaseEndpoint, String loggingEndpoint) {
         this.name = name;
         this.baseServiceEndpointUrl = serviceBaseEndpoint;
-        this.serviceEndpoint = serviceBaseEndpoint + SERVICES_VERSION + "/";
-        this.serviceNewEndpoint = loggingEndpoint + SERVICES_VERSION + "/";
+        this.loggingEndpoint = loggingEndpoint;
+        onHost("");
         this.siteImageUrlFormat = String.format(IMAGE_URL_ENV_FORMAT, name) + IMAGE_RESOURCE_FRAGMENT_FORMAT;
+    }
+
+    /**
+     * Applies the "service_host" setting: a host such as "http://localhost:8080/" gives
+     * serviceEndpoint host + "api/2.0/" and serviceNewEndpoint host + "log/2.0/"; an empty one
+     * gives back this environment's own hosts.
+     */
+    public Environment onHost(String host) {
+        this.serviceEndpoint = (host.isEmpty() ? baseServiceEndpointUrl : host + "api/") + SERVICES_VERSION + "/";
+        this.serviceNewEndpoint = (host.isEmpty() ? loggingEndpoint : host + "log/") + SERVICES_VERSION + "/";
+        return this;
     }
 
     /**

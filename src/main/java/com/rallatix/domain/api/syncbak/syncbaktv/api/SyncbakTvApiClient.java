@@ -6,6 +6,7 @@ import android.util.Log;
 import com.rallatix.domain.api.syncbak.syncbaktv.api.services.LoggingService;
 import com.rallatix.domain.api.syncbak.syncbaktv.api.services.Shared;
 import com.rallatix.domain.api.syncbak.syncbaktv.api.services.SyncbakTvService;
+import com.rallatix.domain.api.syncbak.whitelabel.api.ForceCacheControlInterceptor;
 import com.rallatix.utils.InjectorUtils;
 
 import okhttp3.Cache;

@@ -15,7 +15,7 @@ public enum  Environment {
 
 
     public final String name;
-    public final String serviceEndpoint;
+    public String serviceEndpoint;
     public final String baseServiceEndpointUrl;
     public final String siteImageUrlFormat;
 
@@ -26,7 +26,16 @@ public enum  Environment {
     private Environment(String name, String baseServiceEndpoint){
         this.name = name;
         this.baseServiceEndpointUrl = baseServiceEndpoint;
-        this.serviceEndpoint = baseServiceEndpoint + SERVICES_VERSION + '/';
+        onHost("");
         this.siteImageUrlFormat = String.format(IMAGE_URL_ENV_FORMAT, name) + IMAGE_RESOURCE_FRAGMENT_FORMAT;
+    }
+
+    /**
+     * Applies the "service_host" setting: a host such as "http://localhost:8080/" gives
+     * serviceEndpoint host + "wl/v3/"; an empty one gives back this environment's own host.
+     */
+    public Environment onHost(String host) {
+        this.serviceEndpoint = (host.isEmpty() ? baseServiceEndpointUrl : host + "wl/") + SERVICES_VERSION + '/';
+        return this;
     }
 }

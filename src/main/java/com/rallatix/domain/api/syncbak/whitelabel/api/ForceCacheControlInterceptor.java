@@ -7,7 +7,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-final class ForceCacheControlInterceptor implements Interceptor {
+public final class ForceCacheControlInterceptor implements Interceptor {
 
     /**
      * Applies a public max-age cache control header to the response of GET requests,

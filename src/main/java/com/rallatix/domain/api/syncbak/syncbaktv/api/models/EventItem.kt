@@ -35,20 +35,20 @@ data class EventItem(
     /**
      * Indexes 0, 1 and 2 of IMAGE_SIZES give the small, medium and large sizes.
      */
-    override val smallImageUrl: String
-        get() = String.format(
+    override fun getSmallImageUrl(): String
+        = String.format(
             "https://cdn.example/img/%s/%s",
             imageFragmentPath,
             IMAGE_SIZES[0]
         )
-    override val imageUrl: String
-        get() = String.format(
+    override fun getImageUrl(): String
+        = String.format(
             "https://cdn.example/img/%s/%s",
             imageFragmentPath,
             IMAGE_SIZES[1]
         )
-    override val largeImageUrl: String
-        get() = String.format(
+    override fun getLargeImageUrl(): String
+        = String.format(
             "https://cdn.example/img/%s/%s",
             imageFragmentPath,
             IMAGE_SIZES[2]
@@ -65,7 +65,7 @@ data class EventItem(
                     val id = it.replace("-", "")
                     return String.format(
                         "%s/%s", id.substring(0, 2), id.substring(2)
-                    ).toLowerCase(Locale.ROOT)
+                    ).lowercase(Locale.ROOT)
                 }
             return ""
         }

@@ -12,14 +12,14 @@ data class Image(val imageGuid: String?, val typeId: Int) : ImageProvider {
         private val IMAGE_SIZES = arrayOf("200x112.jpg", "400x224.jpg", "1920x650.png")
     }
 
-    override val smallImageUrl: String
-        get() = "https://cdn.example/img/${getImageFragmentPath()}/${IMAGE_SIZES[0]}"
+    override fun getSmallImageUrl(): String
+        = "https://cdn.example/img/${getImageFragmentPath()}/${IMAGE_SIZES[0]}"
 
-    override val imageUrl: String
-        get() = "https://cdn.example/img/${getImageFragmentPath()}/${IMAGE_SIZES[1]}"
+    override fun getImageUrl(): String
+        = "https://cdn.example/img/${getImageFragmentPath()}/${IMAGE_SIZES[1]}"
 
-    override val largeImageUrl: String
-        get() = "https://cdn.example/img/${getImageFragmentPath()}/${IMAGE_SIZES[2]}"
+    override fun getLargeImageUrl(): String
+        = "https://cdn.example/img/${getImageFragmentPath()}/${IMAGE_SIZES[2]}"
 
     // Dash-less guid split into a two-character folder and the remainder, lowercased
     private fun getImageFragmentPath(): String {

@@ -30,13 +30,13 @@ class Marquee(val marqueeId: String = "",
         private val IMAGE_SIZES = arrayOf("200x112.jpg", "560x315.jpg", "1472x500.jpg")
     }
 
-    override val smallImageUrl: String
-    get() = "https://cdn.example/img/${getImageFragmentPath()}/${IMAGE_SIZES[0]}"
+    override fun getSmallImageUrl(): String
+    = "https://cdn.example/img/${getImageFragmentPath()}/${IMAGE_SIZES[0]}"
 
-    override val imageUrl: String
-        get() = "https://cdn.example/img/${getImageFragmentPath()}/${IMAGE_SIZES[1]}"
-    override val largeImageUrl: String
-        get() = "https://cdn.example/img/${getImageFragmentPath()}/${IMAGE_SIZES[2]}"
+    override fun getImageUrl(): String
+        = "https://cdn.example/img/${getImageFragmentPath()}/${IMAGE_SIZES[1]}"
+    override fun getLargeImageUrl(): String
+        = "https://cdn.example/img/${getImageFragmentPath()}/${IMAGE_SIZES[2]}"
 
     // Dash-less guid split into a two-character folder and the remainder, lowercased; empty guid gives ""
     private fun getImageFragmentPath(): String {

@@ -37,7 +37,7 @@ public class Schedule {
     trimSchedule();
 
     for (ScheduleItem scheduleItem : items) {
-      if (scheduleItem.hasExpired() || scheduleItem.getStartTime() <= util.getSystemTimeInSeconds()) {
+      if (scheduleItem.hasExpired() || scheduleItem.getStartTime() > util.getSystemTimeInSeconds()) {
         continue;
       }
       item = scheduleItem;

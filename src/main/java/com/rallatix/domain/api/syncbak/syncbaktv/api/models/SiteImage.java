@@ -44,7 +44,7 @@ public class SiteImage {
     public enum Type {
         @SerializedName("1")
         Channel(1, ImageDimension.CHANNEL, ImageDimension.CHANNEL_LARGE),
-        @SerializedName("14")
+        @SerializedName("2")
         Station(2, ImageDimension.STATION, ImageDimension.STATION_LARGE),
         @SerializedName("11")
         Carousel(11, ImageDimension.CAROUSEL, ImageDimension.CAROUSEL_LARGE),

@@ -79,7 +79,7 @@ interface InternalSyncbakTvService {
     @GET("groups/{appId}/{pageId}")
     fun getSearchTerm(@Path("pageId") pageId: Int,
                       @Path("appId") appId: Int,
-                      @Query("search") search: String):
+                      @Query("search") search: String?):
         Call<Array<ContentGroup>>
 
     @GET("playlists")
@@ -139,7 +139,7 @@ interface InternalSyncbakTvService {
     @POST("favorite/add")
     fun addFavoriteItem(@Body jsonObject: JsonObject): Call<Void>
 
-    @POST("favorite/remove ")
+    @POST("favorite/remove")
     fun removeFavoriteItem(@Body jsonObject: JsonObject): Call<Void>
 
     @GET("categories")
@@ -149,7 +149,7 @@ interface InternalSyncbakTvService {
     fun getLocalConnect(): Call<LocalConnect>
 
     @POST("localconnect/set")
-    fun submitLocalConnect(@Body localConnect: LocalConnect): Call<Void>
+    fun submitLocalConnect(@Body localConnect: LocalConnect?): Call<Void>
 
     @GET("pii/set")
     fun setCCPAOptOut(): Call<Void>
@@ -164,7 +164,7 @@ interface InternalSyncbakTvService {
      * An absolute url bypasses the base URL; a relative one resolves against it.
      */
     @GET
-    suspend fun getLiveTvStreamStaticAPI(@Url url: String): Response<LiveTvDetails>
+    suspend fun getLiveTvStreamStaticAPI(@Url url: String?): Response<LiveTvDetails>
     @GET("play/{contentId}")
     suspend fun getContentStream(@Path("contentId") contentId: Int): Response<StreamResponse>
 
@@ -182,10 +182,10 @@ interface InternalSyncbakTvService {
      * Unit return discards any response body; success is read from the Response status.
      */
     @POST("zeamauth/updateUsername")
-    suspend fun updateUserName(@Body jsonObject: JsonObject): Response<Unit>
+    suspend fun updateUserName(@Body jsonObject: JsonObject?): Response<Unit>
 
     @POST("zeamauth/updateEmailAddress")
-    suspend fun updateEmail(@Body jsonObject: JsonObject): Response<Unit>
+    suspend fun updateEmail(@Body jsonObject: JsonObject?): Response<Unit>
 
     @POST("zeamauth/deleteUser")
     suspend fun deleteUser(): Response<Unit>
@@ -194,10 +194,10 @@ interface InternalSyncbakTvService {
      * The body is sent as given, with whatever content type the caller attached.
      */
     @POST("zeamauth/saveProfileImage")
-    suspend fun saveProfileImage(@Body image: RequestBody): Response<Unit>
+    suspend fun saveProfileImage(@Body image: RequestBody?): Response<Unit>
 
     @POST("logevents")
-    suspend fun sendLogs(@Body logEntries: LogEntriesRequest): Response<LogEntriesResponse>
+    suspend fun sendLogs(@Body logEntries: LogEntriesRequest?): Response<LogEntriesResponse>
     @GET("localdata")
     suspend fun getMarkets(): Response<MarketsResponse>
     @GET("testpoints")

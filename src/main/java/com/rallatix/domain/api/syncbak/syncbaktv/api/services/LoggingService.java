@@ -511,7 +511,7 @@ public class LoggingService {
 				AdPayload payload = context.inputSource.createAdPayload(stateRequest.requestedAdData);
 				payload.setDebug(context.apiClient.getSettings().debugModeEnabled());
 				payload.setAdDuration(0);
-				LogEvent<Payload> eventToLog = new LogEvent<Payload>();
+				LogEvent<AdPayload> eventToLog = new LogEvent<AdPayload>();
 				eventToLog.eventTimestamp = context.apiClient.getSettings().getOffsetTimeInSeconds();
 				eventToLog.eventTypeId = Reason.AD_REQUEST.getReasonId(context.inputSource);
 				eventToLog.payload = payload;

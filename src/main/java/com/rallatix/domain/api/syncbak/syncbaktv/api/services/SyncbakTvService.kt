@@ -53,7 +53,7 @@ class SyncbakTvService(api: SyncbakTvApiClient) {
      * whatever that client adds applies to every call.
      */
     private val service: InternalSyncbakTvService = Retrofit.Builder()
-        .baseUrl(Shared.environment.serviceEndpoint)
+        .baseUrl(Shared.getEnvironment().serviceEndpoint)
         .addConverterFactory(GsonConverterFactory.create())
         .client(api.client)
         .build()
@@ -179,14 +179,14 @@ class SyncbakTvService(api: SyncbakTvApiClient) {
     fun addFavoriteItem(localConnect: JsonObject, cb: Callback<Void>) {
         Log.e(TAG, "addFavoriteItem: called->" + localConnect)
         service
-            .addFavoriteItem(localConnect = localConnect)
+            .addFavoriteItem(localConnect)
             .enqueue(cb)
     }
 
     fun removeFavoriteItem(localConnect: JsonObject, cb: Callback<Void>) {
         Log.e(TAG, "removeFavoriteItem: called->" + localConnect)
         service
-            .removeFavoriteItem(localConnect = localConnect)
+            .removeFavoriteItem(localConnect)
             .enqueue(cb)
     }
 
@@ -225,7 +225,7 @@ class SyncbakTvService(api: SyncbakTvApiClient) {
                     if (it.lat == 0.0 && it.long == 0.0)
                         NoLocation
                     else
-                        Location(latitude = it.lat, longitude = it.long, dma = it.dma)
+                        Location(latitude = it.lat, longitude = it.long, label = it.dma)
                 })
             } else com.rallatix.domain.location.result.Error(response.errorBody()?.string() ?: "")
         } catch (e: Exception) {

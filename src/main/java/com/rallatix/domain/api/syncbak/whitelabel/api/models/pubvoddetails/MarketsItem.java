@@ -1,0 +1,7 @@
+package com.rallatix.domain.api.syncbak.whitelabel.api.models.pubvoddetails;
+
+/**
+ * One entry of the "markets" list of PubVodDetails. Nothing reads its fields, so Gson fills none.
+ */
+public class MarketsItem {
+}
