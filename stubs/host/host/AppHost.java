@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.auth0.android.result.Credentials;
 import com.google.gson.Gson;
@@ -49,6 +50,7 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         InjectorUtils.INSTANCE.provideSharedPreferences(app).edit()
                 .putString("service_host", backend().baseUrl()).commit();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         shadowOf(app).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Springfield, the first market of the backend's data
