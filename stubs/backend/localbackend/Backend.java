@@ -41,6 +41,7 @@ public final class Backend {
     private final Catalog catalog = new Catalog();
     private final State state = new State(catalog.users);
     private volatile boolean verbose;
+    private final List<String> received = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), port), 0);
@@ -77,6 +78,11 @@ public final class Backend {
     /** The log events received so far (each with the "service" that got it: "api" or "log"). */
     public List<JsonObject> loggedEvents() {
         return state.logged();
+    }
+
+    /** "METHOD path" of each request handled so far (its answer made), in order. */
+    public List<String> received() {
+        return List.copyOf(received);
     }
 
     public static void main(String[] args) {
@@ -211,6 +217,7 @@ public final class Backend {
         } catch (RuntimeException | IOException e) {
             reply = Reply.json(500, Catalog.obj("error", "server error", "status", 500, "message", e.toString()));
         }
+        received.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
         if (verbose) System.out.println(reply.status + " " + line);
         try {
             ex.getResponseHeaders().set("Content-Type", reply.type);
@@ -463,7 +470,8 @@ public final class Backend {
     /**
      * master.m3u8 names one variant, index.m3u8 lists 6-second segments: the whole item for a VOD,
      * clip, episode or past event, a sliding window of the wall clock for a live station or an
-     * event on now. Segments are a few MPEG-TS null packets.
+     * event on now. Segments are MPEG-TS: a PAT, a PMT with no streams, null packets; items with captions
+     * also list an English WebVTT subtitles rendition (subs.m3u8) of empty cue files.
      */
     private Reply media(Req r, String[] s) {
         r.need("GET");
@@ -473,17 +481,21 @@ public final class Backend {
         int seg = Catalog.SEGMENT_SECONDS;
         StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
         if (s[2].equals("master.m3u8")) {
-            m.append("#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,CODECS=\"avc1.42e01e,mp4a.40.2\"\nindex.m3u8\n");
-        } else if (s[2].equals("index.m3u8")) {
+            boolean cc = !s[0].equals("live") || Catalog.bool(catalog.stations.get(id), "supportsClosedCaptions");
+            if (cc) m.append("#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"cc\",NAME=\"English\",LANGUAGE=\"en\",URI=\"subs.m3u8\"\n");
+            m.append("#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,CODECS=\"avc1.42e01e,mp4a.40.2\"")
+                    .append(cc ? ",SUBTITLES=\"cc\"" : "").append("\nindex.m3u8\n");
+        } else if (s[2].equals("index.m3u8") || s[2].equals("subs.m3u8")) {
+            String ext = s[2].startsWith("index") ? ".ts\n" : ".vtt\n"; // captions: one empty WebVTT file per segment
             m.append("#EXT-X-TARGETDURATION:").append(seg).append('\n');
             if (seconds == 0) {
                 long last = Catalog.now() / seg;
                 m.append("#EXT-X-MEDIA-SEQUENCE:").append(last - 4).append('\n');
-                for (long n = last - 4; n <= last; n++) m.append("#EXTINF:").append(seg).append(".0,\nseg").append(n).append(".ts\n");
+                for (long n = last - 4; n <= last; n++) m.append("#EXTINF:").append(seg).append(".0,\nseg").append(n).append(ext);
             } else {
                 m.append("#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
                 for (long n = 0, left = seconds; left > 0; n++, left -= seg)
-                    m.append("#EXTINF:").append(Math.min(seg, left)).append(".0,\nseg").append(n).append(".ts\n");
+                    m.append("#EXTINF:").append(Math.min(seg, left)).append(".0,\nseg").append(n).append(ext);
                 m.append("#EXT-X-ENDLIST\n");
             }
         } else if (s[2].matches("seg\\d+\\.ts")) {
@@ -494,11 +506,30 @@ public final class Backend {
                 ts[i + 2] = (byte) 0xFF;
                 ts[i + 3] = 0x10;         // payload only
             }
+            // a PAT naming programme 1 with its PMT on PID 0x1000, and that PMT: no PCR, no streams
+            psi(ts, 0, 0, new int[] {0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xF0, 0x00});
+            psi(ts, 188, 0x1000, new int[] {0x02, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xFF, 0xFF, 0xF0, 0x00});
             return new Reply(200, "video/mp2t", ts);
+        } else if (s[2].matches("seg\\d+\\.vtt")) {
+            return Reply.text("text/vtt", "WEBVTT\n\n");
         } else {
             throw new HttpError(404, "no such path " + r.path);
         }
         return Reply.text("application/vnd.apple.mpegurl", m.toString());
+    }
+
+    /** Puts a PSI section, its CRC-32/MPEG-2 and stuffing into the payload of the TS packet at off. */
+    private static void psi(byte[] ts, int off, int pid, int[] section) {
+        ts[off + 1] = (byte) (0x40 | pid >> 8); // payload unit start; the pointer field stays 0
+        ts[off + 2] = (byte) pid;
+        int crc = -1, at = off + 5;
+        for (int b : section) {
+            ts[at++] = (byte) b;
+            crc ^= b << 24;
+            for (int k = 0; k < 8; k++) crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+        }
+        for (int k = 24; k >= 0; k -= 8) ts[at++] = (byte) (crc >>> k);
+        while (at < off + 188) ts[at++] = (byte) 0xFF;
     }
 
     // ---------------------------------------------------------------- images: <base>img/...

@@ -557,8 +557,7 @@ final class Catalog {
             JsonObject g = e.getAsJsonObject();
             if (num(g, "appId", 0) == appId && num(g, "pageId", 0) == pageId) specs.add(g);
         }
-        specs.sort(Comparator.comparingInt(g -> num(g, "order", 0)));
-        JsonArray out = new JsonArray();
+        JsonArray out = new JsonArray(); // in the data's order: the app sorts groups by "order"
         for (JsonObject spec : specs) {
             JsonObject g = group(num(spec, "groupId", 0), num(spec, "typeId", 0), str(spec, "displayName", ""),
                     appId, pageId, num(spec, "order", 0));
@@ -655,8 +654,8 @@ final class Catalog {
 
     /**
      * Page 65: the user's favorite publishers, split into "Favorite Stations" (station publishers
-     * and their channels) and "Favorite Shows" (content publishers and their shows). Both groups
-     * are always there, empty when the user has no favorite of that kind.
+     * and their channels) and "Favorite Shows" (content publishers and their shows). A group is
+     * left out when the user has no favorite of that kind.
      */
     JsonArray favorites(int appId, Ctx c) {
         JsonObject st = group(6501, 1013, "Favorite Stations", appId, PAGE_FAVORITES, 0);
@@ -670,23 +669,27 @@ final class Catalog {
             else for (JsonObject s : shows.values())
                 if (num(s, "publisherId", 0) == id) g.getAsJsonArray("shows").add(show(s, c));
         }
-        return (JsonArray) json(List.of(st, sh));
+        return (JsonArray) json(List.of(st, sh).stream().filter(g -> g.getAsJsonArray("publishers").size() > 0)
+                .collect(Collectors.toList()));
     }
 
     // ---------------------------------------------------------------- playback
 
-    static JsonObject preRoll(int contentId, String key) {
-        return obj("index", 0, "timeOffset", 0.0, "contentId", contentId, "isNonLinear", false,
+    static JsonObject adSlot(int index, double timeOffset, int contentId, String key) {
+        return obj("index", index, "timeOffset", timeOffset, "contentId", contentId, "isNonLinear", false,
                 "slots", List.of(obj("index", 0, "platformId", 4, "platformKey", key)));
     }
 
-    /** GET play/{contentId}: an episode's playlist, with one pre-roll ad slot. */
+    /** GET play/{contentId}: an episode's playlist, with a pre-roll, a mid-roll half-way and a post-roll ad slot. */
     JsonObject play(int contentId, Ctx c) {
         int[] where = episodeIndex.get(contentId);
         if (where == null) throw new HttpError(404, "no episode " + contentId);
+        double runTime = mediaSeconds("episode", contentId);
+        String key = "local/episode/" + contentId;
         return obj("playlistUrl", c.base() + "media/episode/" + contentId + "/master.m3u8",
-                "ads", List.of(preRoll(contentId, "local/episode/" + contentId)),
-                "sessionId", UUID.randomUUID().toString(), "runTime", (double) mediaSeconds("episode", contentId));
+                "ads", List.of(adSlot(0, 0, contentId, key + "/pre"), adSlot(1, Math.floor(runTime / 2), contentId, key + "/mid"),
+                        adSlot(2, runTime, contentId, key + "/post")),
+                "sessionId", UUID.randomUUID().toString(), "runTime", runTime);
     }
 
     /** GET liveevents/{id}/watch: live playlist when on now, its recording when past, 403 before. */

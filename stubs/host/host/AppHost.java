@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,8 +26,15 @@ import com.rallatix.utils.MyPreferenceManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLHandshakeException;
+import javax.net.ssl.SSLSocketFactory;
 
 import localbackend.Backend;
 
@@ -41,8 +50,62 @@ public final class AppHost {
 
     /** The backend replacement, started once for the whole run. */
     public static synchronized Backend backend() {
-        if (backend == null) backend = Backend.start(0);
+        if (backend == null) {
+            backend = Backend.start(0);
+            refuseTls();
+        }
         return backend;
+    }
+
+    /**
+     * The backend replacement serves no TLS, while the app asks for its images as https://localhost:PORT/...: such
+     * a request fails at once, as at a server that refuses the handshake, instead of after the image loader's read
+     * timeout (2.5 s each). Other hosts keep the JVM's TLS.
+     */
+    private static void refuseTls() {
+        SSLSocketFactory tls = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(new SSLSocketFactory() {
+            private Socket refuse() throws SSLHandshakeException {
+                throw new SSLHandshakeException("the local backend serves no TLS");
+            }
+
+            @Override
+            public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
+                if (!"localhost".equals(host)) return tls.createSocket(s, host, port, autoClose);
+                s.close();
+                return refuse();
+            }
+
+            @Override
+            public Socket createSocket(String host, int port) throws IOException {
+                return "localhost".equals(host) ? refuse() : tls.createSocket(host, port);
+            }
+
+            @Override
+            public Socket createSocket(String host, int port, InetAddress local, int localPort) throws IOException {
+                return "localhost".equals(host) ? refuse() : tls.createSocket(host, port, local, localPort);
+            }
+
+            @Override
+            public Socket createSocket(InetAddress host, int port) throws IOException {
+                return host.isLoopbackAddress() ? refuse() : tls.createSocket(host, port);
+            }
+
+            @Override
+            public Socket createSocket(InetAddress host, int port, InetAddress local, int localPort) throws IOException {
+                return host.isLoopbackAddress() ? refuse() : tls.createSocket(host, port, local, localPort);
+            }
+
+            @Override
+            public String[] getDefaultCipherSuites() {
+                return tls.getDefaultCipherSuites();
+            }
+
+            @Override
+            public String[] getSupportedCipherSuites() {
+                return tls.getSupportedCipherSuites();
+            }
+        });
     }
 
     /** Points the app at the backend replacement and gives the device what a phone has. */
@@ -60,12 +123,27 @@ public final class AppHost {
         location.setAccuracy(10f);
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        // a browser, for web pages the app opens outside itself (the Auth0 sign-in page)
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService"); // no Custom Tabs
         return app;
     }
 
     /** Stores a session as the app does after a sign-in: the credentials JSON with the user's token. */
     public static void signIn() {
-        Credentials credentials = new Credentials("id-token", USER_TOKEN, "Bearer", null,
+        signIn(USER_TOKEN);
+    }
+
+    /** The same with another user's token of the backend's data (users.jsonc). */
+    public static void signIn(String token) {
+        Credentials credentials = new Credentials("id-token", token, "Bearer", null,
                 new Date(System.currentTimeMillis() + 3_600_000L), "openid profile email");
         new MyPreferenceManager(RuntimeEnvironment.getApplication()).setAuthSuccessModel(new Gson().toJson(credentials));
     }

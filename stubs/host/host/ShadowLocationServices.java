@@ -1,6 +1,6 @@
 // Host stand-in for Play services' fused location and location settings under Robolectric (not rebuilt here):
 // the device's location is what Android's LocationManager last knows (GPS, else network), which a run sets
-// with Robolectric's ShadowLocationManager, and the location settings are always satisfied.
+// with Robolectric's ShadowLocationManager, and the location settings are satisfied while the location is on.
 // Loaded through src/test/resources/robolectric.properties.
 package host;
 
@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -18,6 +19,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -43,12 +45,12 @@ public class ShadowLocationServices {
 
     @Implementation
     protected static SettingsClient getSettingsClient(Activity activity) {
-        return settingsClient();
+        return settingsClient(activity);
     }
 
     @Implementation
     protected static SettingsClient getSettingsClient(Context context) {
-        return settingsClient();
+        return settingsClient(context);
     }
 
     private static Location deviceLocation(Context context) {
@@ -87,13 +89,16 @@ public class ShadowLocationServices {
                 });
     }
 
-    private static SettingsClient settingsClient() {
+    /** The settings check passes while the device's location is on and fails while it is off. */
+    private static SettingsClient settingsClient(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return (SettingsClient) Proxy.newProxyInstance(
                 SettingsClient.class.getClassLoader(),
                 new Class<?>[] {SettingsClient.class},
-                (proxy, method, args) -> method.getName().equals("checkLocationSettings")
-                        ? Tasks.forResult(new LocationSettingsResponse(
+                (proxy, method, args) -> !method.getName().equals("checkLocationSettings") ? null
+                        : manager.isLocationEnabled() ? Tasks.forResult(new LocationSettingsResponse(
                                 new LocationSettingsResult(Status.RESULT_SUCCESS, null)))
-                        : null);
+                        : Tasks.forException(new ApiException(new Status(
+                                LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE, "Location is off"))));
     }
 }

@@ -37,6 +37,9 @@ public final class BottomnavLayoutBinding implements ViewBinding {
   public final LinearLayout navigationFavorites;
 
   @NonNull
+  public final LinearLayout navigationFlix;
+
+  @NonNull
   public final LinearLayout navigationHome;
 
   @NonNull
@@ -59,7 +62,8 @@ public final class BottomnavLayoutBinding implements ViewBinding {
 
   private BottomnavLayoutBinding(@NonNull View rootView, @NonNull ImageView icon1,
       @NonNull ImageView icon2, @NonNull ImageView icon3, @NonNull ImageView icon4,
-      @NonNull LinearLayout navigationFavorites, @NonNull LinearLayout navigationHome,
+      @NonNull LinearLayout navigationFavorites, @NonNull LinearLayout navigationFlix,
+      @NonNull LinearLayout navigationHome,
       @NonNull TextView navigationLabel1, @NonNull TextView navigationLabel2,
       @NonNull TextView navigationLabel3, @NonNull TextView navigationLabel4,
       @NonNull LinearLayout navigationLive, @NonNull LinearLayout navigationMore) {
@@ -69,6 +73,7 @@ public final class BottomnavLayoutBinding implements ViewBinding {
     this.icon3 = icon3;
     this.icon4 = icon4;
     this.navigationFavorites = navigationFavorites;
+    this.navigationFlix = navigationFlix;
     this.navigationHome = navigationHome;
     this.navigationLabel1 = navigationLabel1;
     this.navigationLabel2 = navigationLabel2;
@@ -144,6 +149,12 @@ public final class BottomnavLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.navigation_flix;
+      LinearLayout navigationFlix = ViewBindings.findChildViewById(rootView, id);
+      if (navigationFlix == null) {
+        break missingId;
+      }
+
       id = R.id.navigation_home;
       LinearLayout navigationHome = ViewBindings.findChildViewById(rootView, id);
       if (navigationHome == null) {
@@ -187,7 +198,7 @@ public final class BottomnavLayoutBinding implements ViewBinding {
       }
 
       return new BottomnavLayoutBinding(rootView, icon1, icon2, icon3, icon4, navigationFavorites,
-          navigationHome, navigationLabel1, navigationLabel2, navigationLabel3, navigationLabel4,
+          navigationFlix, navigationHome, navigationLabel1, navigationLabel2, navigationLabel3, navigationLabel4,
           navigationLive, navigationMore);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -132,6 +132,7 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
                             replaceFragment(FavoriteFragment(), R.id.homeFragmentContainer, true)
                         }
                     }
+                    R.id.navigation_flix -> startActivity(Intent(this@MainActivity, FlixActivity::class.java))
                     R.id.navigation_more -> {
                         // The menu is added over the whole content area, not into
                         // homeFragmentContainer. The current tab's fragment stays underneath it.

@@ -13,6 +13,7 @@ import com.rallatix.domain.repository.StreamRepository
 import com.rallatix.utils.ClosedCaptionPreference
 import com.rallatix.utils.logD
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class LiveChannelPlaybackViewModel(
@@ -208,9 +209,10 @@ class LiveChannelPlaybackViewModel(
     }
 
     fun logSession(vuitPlaybackSession: VuitPlaybackSession) {
-        // The live-TV flag is set on the calling thread before the event is logged on IO.
+        // The live-TV flag is set on the calling thread before the event is logged on IO, in
+        // GlobalScope: the end event comes from onDestroy, when viewModelScope is already cancelled.
         logMediaSessionEventUseCase.isFromLiveTV(true)
-        viewModelScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO) {
             logMediaSessionEventUseCase.execute(vuitPlaybackSession)
         }
     }

@@ -38,6 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
@@ -186,8 +187,6 @@ class VuitPlaybackViewModel(
                 // Groups not loaded successfully post null so observers stop waiting for a source.
                 mediaSourceMediator.postValue(null)
             }
-        } else {
-            mediaSourceMediator.postValue(null)
         }
     }
 
@@ -678,10 +677,10 @@ class VuitPlaybackViewModel(
     }
 
     fun logSession(vuitPlaybackSession: VuitPlaybackSession) {
-        // Set on the calling thread before execute runs on IO. Failures are printed and not
-        // rethrown.
+        // Set on the calling thread before execute runs on IO, in GlobalScope: the end event comes
+        // from onDestroy, when viewModelScope is already cancelled. Failures are printed and not rethrown.
         logMediaSessionEventUseCase.isFromLiveTV(false)
-        viewModelScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
                 logMediaSessionEventUseCase.execute(vuitPlaybackSession)
             } catch (e: Exception) {

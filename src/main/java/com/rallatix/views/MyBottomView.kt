@@ -23,6 +23,7 @@ class MyBottomView @JvmOverloads constructor(context: android.content.Context, a
             binding.navigationHome,
             binding.navigationLive,
             binding.navigationFavorites,
+            binding.navigationFlix,
             binding.navigationMore
         )
     }

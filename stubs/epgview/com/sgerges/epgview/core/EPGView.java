@@ -98,7 +98,7 @@ public class EPGView extends AbsLayoutContainer {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
                 scroller.fling(viewportLeft, viewportTop, (int) -vx, (int) -vy, 0, maxLeft(), 0, maxTop());
-                postInvalidateOnAnimation();
+                postOnAnimation(scrollStep);
                 return true;
             }
 
@@ -170,7 +170,7 @@ public class EPGView extends AbsLayoutContainer {
         if (animate) {
             scroller.forceFinished(true);
             scroller.startScroll(viewportLeft, viewportTop, target - viewportLeft, 0);
-            postInvalidateOnAnimation();
+            postOnAnimation(scrollStep);
         } else {
             scrollViewportTo(target, viewportTop);
         }
@@ -264,13 +264,16 @@ public class EPGView extends AbsLayoutContainer {
         return gestures.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollViewportTo(scroller.getCurrX(), scroller.getCurrY());
-            postInvalidateOnAnimation();
+    /** One step of a fling or an animated scroll, each animation frame until the scroller is done. */
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollViewportTo(scroller.getCurrX(), scroller.getCurrY());
+                postOnAnimation(this);
+            }
         }
-    }
+    };
 
     /** Clips the programme cells to below the time row and right of the channel column. */
     @Override

@@ -1,16 +1,15 @@
 // Replacement for the ImagePicker library (com.github.drjacky.imagepicker), which is not served here;
 // written for this app from its callers. It builds an intent that picks an image of the given types from
-// the device's gallery; the result's data is the picked image's content Uri. There is no crop screen:
-// crop() and cropFreeStyle() are taken and the picked image comes back as it is.
+// the device's gallery (GalleryPickActivity); the result's data is a file Uri of a copy of the picked image.
+// There is no crop screen: crop() and cropFreeStyle() are taken and the picked image comes back as it is.
 package com.github.drjacky.imagepicker
 
 import android.app.Activity
 import android.content.Intent
-import android.provider.MediaStore
 
 class ImagePicker {
 
-    class Builder {
+    class Builder(private val activity: Activity) {
         private var mimeTypes = arrayOf("image/*")
 
         fun crop(): Builder = this
@@ -26,9 +25,7 @@ class ImagePicker {
         }
 
         fun createIntent(): Intent =
-            Intent(Intent.ACTION_PICK)
-                .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mimeTypes.singleOrNull() ?: "image/*")
-                .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
+            Intent(activity, GalleryPickActivity::class.java).putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
     }
 
     companion object {
@@ -37,7 +34,7 @@ class ImagePicker {
         const val EXTRA_ERROR = "extra.error"
 
         @JvmStatic
-        fun with(activity: Activity) = Builder()
+        fun with(activity: Activity) = Builder(activity)
 
         @JvmStatic
         fun getError(data: Intent?): String = data?.getStringExtra(EXTRA_ERROR) ?: "Unknown Error!"

@@ -138,6 +138,7 @@ class DefaultSessionRepository(private val whiteLabelApi: WhitelabelService, pri
         // The local preference changes before the server call, and stays changed whether that call
         // succeeds or not.
         usPrivacyOptOutPreference.setValue(optOut)
+        InjectorUtils.provideSyncbackTvApi().clearCache()
         val call = if (optOut) syncbakTvService.setCCPAOptOut() else syncbakTvService.clearCCPAOptOut()
         // The call blocks on the networkIO executor, so the caller is not kept waiting.
         appExecutors.networkIO.execute {

@@ -198,7 +198,7 @@ class PublisherViewModel(private val channelRepository: ChannelRepository) : Vie
                         } else {
                             // Group UNDEFINED logic
                             val unknownList = mutableListOf<Any>()
-                            val mediaType = MediaType.UNDEFINED
+                            val mediaType = if (!group.vods.isNullOrEmpty()) MediaType.VOD else if (!group.clips.isNullOrEmpty()) MediaType.CLIP else MediaType.PUBLISHERS
                             val name = group.displayName
                             if (group.channels != null)
                                 unknownList.addAll(FunctionUtils.mapChannelObjects(group))
@@ -228,7 +228,7 @@ class PublisherViewModel(private val channelRepository: ChannelRepository) : Vie
                             // emitted.
                             if (unknownList.isNotEmpty()) {
                                 result.add(HomeContentGroup(
-                                    MediaType.PUBLISHERS,
+                                    mediaType,
                                     group.displayName,
                                     unknownList
                                 ))

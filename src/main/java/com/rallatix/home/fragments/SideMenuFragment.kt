@@ -167,8 +167,7 @@ class SideMenuFragment : BaseFragment() {
                     // skipped below.
                     val newList = listExtraMenuPages[0].pages.sortedBy { it?.pageName }
                     // Pages with an empty imageUrl are added at once, while the others are added
-                    // as their images arrive, so the shown order can differ from this sorted
-                    // order.
+                    // as their images arrive; addIntoList puts each at its place in this order.
                     for (page in newList) {
                         page?.let {
                                 Log.e(TAG, "initViews: extraLeftMenu....4")
@@ -227,12 +226,12 @@ class SideMenuFragment : BaseFragment() {
         from: String
     ) {
         Log.e(TAG, "addIntoList: extraLeftMenu....1 from->$from")
-        // Empty list appends at 0; otherwise the new page goes just above the last entry. With
-        // [Settings] (size 1) the index is 0, giving [Page, Settings].
+        // Empty list appends at 0; otherwise the new page goes above the last entry, after the
+        // pages whose names sort before it. With [Settings] (size 1) the index is 0.
         val index = when (menuList.size) {
             0 -> menuList.size
             else -> {
-                menuList.size - 1
+                menuList.dropLast(1).count { (it as SideMenuItem).title < page.pageName }
             }
         }
         menuList.add(

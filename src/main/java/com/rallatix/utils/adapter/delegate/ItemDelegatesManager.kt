@@ -26,12 +26,12 @@ class ItemDelegatesManager(
     }
 
     /**
-     * Every delegate that accepts the item binds it, not just the one that created the holder.
+     * Only the delegate that created the holder (its view type) binds it.
      */
     fun onBindViewHolder(item: DisplayableItem, holder: RecyclerView.ViewHolder) {
         for (i in 0 until delegates.size()) {
             val delegate = delegates[delegates.keyAt(i)]
-            if (delegate.isForViewType(item)) {
+            if (delegates.keyAt(i) == holder.itemViewType) {
                 delegate.bind(item, holder)
             }
         }
@@ -40,7 +40,7 @@ class ItemDelegatesManager(
     fun onBindViewHolder(item: DisplayableItem, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         for (i in 0 until delegates.size()) {
             val delegate = delegates[delegates.keyAt(i)]
-            if (delegate.isForViewType(item)) {
+            if (delegates.keyAt(i) == holder.itemViewType) {
                 delegate.bind(item, holder, payloads)
             }
         }

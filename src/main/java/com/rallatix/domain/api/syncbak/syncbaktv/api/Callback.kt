@@ -27,9 +27,11 @@ abstract class Callback<T> : retrofit2.Callback<T> {
             success(Result(response.body(), response.raw()))
         } else {
             var errorMessage: String? = null
+            var errorText = ""
             try {
+                errorText = response.errorBody()!!.string()
                 val jsonObject = gson.fromJson(
-                    response.errorBody()!!.string(), JsonObject::class.java
+                    errorText, JsonObject::class.java
                 )
                 errorMessage = jsonObject["error"].asString
             } catch (e: Exception) {
@@ -47,10 +49,10 @@ abstract class Callback<T> : retrofit2.Callback<T> {
             if (response.code() == 400) {
                 success(Result(response.body(), response.raw()))
             } else if (response.code() == 401) {
-                // A 401 goes to onForbidden with the body text as a JSON string element. An
-                // IOException is only printed, so no callback runs.
+                // A 401 goes to onForbidden with the body text, read once above, as a JSON string
+                // element.
                 try {
-                    val jsonResponse: JsonElement = Gson().toJsonTree(response.errorBody()!!.string())
+                    val jsonResponse: JsonElement = Gson().toJsonTree(errorText)
                     onForbidden(jsonResponse)
                 } catch (e: IOException) {
                     e.printStackTrace()

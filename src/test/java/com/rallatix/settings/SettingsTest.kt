@@ -1,0 +1,208 @@
+package com.rallatix.settings
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.rallatix.R
+import com.rallatix.domain.api.syncbak.syncbaktv.api.Environment
+import com.rallatix.domain.api.syncbak.syncbaktv.api.services.Shared
+import com.rallatix.domain.utils.SyncbakTvApiClientProvider
+import com.rallatix.home.MainActivity
+import com.rallatix.home.fragments.ExtraPageFragment
+import com.rallatix.player.LiveChannelPlaybackActivity
+import com.rallatix.settings.Ui.await
+import com.rallatix.settings.Ui.awaitMarket
+import com.rallatix.settings.Ui.awaitRow
+import com.rallatix.settings.Ui.dialogList
+import com.rallatix.settings.Ui.idle
+import com.rallatix.settings.Ui.later
+import com.rallatix.settings.Ui.openMenu
+import com.rallatix.settings.Ui.openSettings
+import com.rallatix.settings.Ui.relaunch
+import com.rallatix.settings.Ui.restart
+import com.rallatix.settings.Ui.tapRow
+import com.rallatix.settings.Ui.texts
+import com.rallatix.settings.Ui.unlockDemo
+import com.rallatix.utils.InjectorUtils
+import com.rallatix.utils.MyPreferenceManager
+import host.AppHost
+import host.AppRunner
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J18-J23, each from the app's start and reached as a user does (More tab -> side menu). */
+@RunWith(AppRunner::class)
+class SettingsTest {
+
+    /** J18: a home pill and a side-menu page open the extra page with its rows, or the no-data text. */
+    @Test
+    fun extraPagesShowTheirRowsOrNoData() {
+        val main = AppHost.launch() as MainActivity
+        tapRow(main.findViewById(R.id.rvPagerButtons), "Coming Soon")
+        val empty = await<ExtraPageFragment>(main)
+        val noData = empty.requireView().findViewById<TextView>(R.id.tvNoData)
+        AppHost.waitFor("the no-data text") { noData.isShown }
+        assertEquals(main.getString(R.string.general_no_data), noData.text.toString())
+
+        openMenu(main, "News")
+        val news = await<ExtraPageFragment>(main, not = empty)
+        val rows = news.requireView().findViewById<RecyclerView>(R.id.itemList)
+        for (row in listOf("Local News Channels", "News Shows", "Stations")) awaitRow(rows, row)
+        assertFalse(news.requireView().findViewById<View>(R.id.tvNoData).isShown)
+    }
+
+    /** J19: the entries, the market of the device's location, the version, contact us; ten taps unlock the demo section. */
+    @Test
+    fun settingsShowsItsEntriesAndTenTapsUnlockDemo() {
+        val main = AppHost.launch() as MainActivity
+        val settings = openSettings(main)
+        val shown = texts(settings)
+        for (entry in listOf(R.string.contact_us, R.string.terms_of_use, R.string.privacy, R.string.caPrivacy, R.string.caOptOut))
+            assertTrue(main.getString(entry), main.getString(entry) in shown)
+        assertTrue("Local Connect" in shown)
+        assertEquals("Version: 1.0", settings.findViewById<TextView>(R.id.version).text.toString())
+
+        // a phone with a mail app: the mail names the market the service gave for the location
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "mail.Compose" } })
+        settings.findViewById<View>(R.id.contactUs).performClick()
+        val mail = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("Contact from VUit Android. Market Id: 1", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals(main.getString(R.string.contact_us_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+
+        val version = settings.findViewById<View>(R.id.version)
+        val demo = settings.findViewById<View>(R.id.chooseLocation)
+        repeat(9) { version.performClick() }
+        idle()
+        assertEquals(View.GONE, demo.visibility)
+        version.performClick()
+        idle()
+        for (id in listOf(R.id.demoTextView, R.id.chooseLocation, R.id.chooseEnvironment, R.id.resetRecents, R.id.closeDemoSettingsButton))
+            assertEquals(View.VISIBLE, settings.findViewById<View>(id).visibility)
+    }
+
+    /** J20: a link opens in the web view; on the opt-out page the switch reads and sets the opt-out on the service. */
+    @Test
+    fun optOutPageSwitchReadsAndSetsTheServiceOptOut() {
+        get("pii/set") // the device opted out earlier
+        val main = AppHost.launch() as MainActivity
+        openSettings(main).findViewById<View>(R.id.caOptOut).performClick()
+        AppHost.waitFor("the web page") { main.findViewById<WebView>(R.id.webView) != null }
+        val web = main.findViewById<WebView>(R.id.webView)
+        assertEquals(main.getString(R.string.ca_opt_out_url), shadowOf(web).lastLoadedUrl)
+        val switch = main.findViewById<SwitchMaterial>(R.id.optOutSwitch)
+        assertEquals(View.GONE, switch.visibility)
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl) // the page has loaded
+        idle()
+        assertEquals(View.VISIBLE, switch.visibility)
+        assertTrue(switch.isChecked)
+
+        switch.performClick()
+        AppHost.waitFor("pii/reset") { !optedOut() }
+        switch.performClick()
+        AppHost.waitFor("pii/set") { optedOut() }
+    }
+
+    /** J21: the local channels strip (a tap plays the channel) and the survey from the service; Submit stores the answers and thanks the user. */
+    @Test
+    fun localConnectSubmitsTheSurvey() {
+        AppHost.signIn()
+        val main = AppHost.launch() as MainActivity
+        openSettings(main).findViewById<View>(R.id.localConnect).performClick()
+        AppHost.waitFor("Local Connect") { main.findViewById<View>(R.id.surveyList) != null }
+        val survey = main.findViewById<RecyclerView>(R.id.surveyList)
+        val strip = main.findViewById<RecyclerView>(R.id.lcChannelList)
+        AppHost.waitFor("the survey") { survey.childCount == 3 && strip.adapter!!.itemCount > 0 }
+        later(300)
+        assertTrue(main.findViewById<View>(R.id.localConnectContent).isShown)
+        assertEquals(3, strip.adapter!!.itemCount) // the three channels of the device's market
+        assertEquals(listOf("Breaking news alerts", "Severe weather warnings", "High school sports"),
+            (0 until 3).map { survey.getChildAt(it).findViewById<TextView>(R.id.lcItemLabel).text.toString() })
+
+        strip.getChildAt(0).performClick()
+        val play = shadowOf(main).nextStartedActivity
+        assertEquals(LiveChannelPlaybackActivity::class.java.name, play.component!!.className)
+        assertEquals(1001, play.getIntExtra("com.syncbak.dwidio.ui.player.stationId", 0))
+
+        survey.getChildAt(1).findViewById<CheckBox>(R.id.lcItemCheckBox).performClick()
+        main.findViewById<View>(R.id.submitButton).performClick()
+        AppHost.waitFor("the thanks") { later(100); main.findViewById<View>(R.id.submissionMessage).isShown }
+        assertEquals(listOf(false, true, false), answers())
+        assertFalse(main.findViewById<View>(R.id.surveyList).isShown)
+    }
+
+    /** J22: the demo locations of the service; the choice is stored and the restarted app uses it. */
+    @Test
+    fun demoLocationIsStoredAndTheRestartedAppUsesIt() {
+        val main = AppHost.launch() as MainActivity
+        val settings = unlockDemo(openSettings(main))
+        settings.findViewById<View>(R.id.chooseLocation).performClick()
+        val list = dialogList(main)
+        AppHost.waitFor("the demo locations") { list.adapter.count > 1 }
+        val rows = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+        assertEquals("Device location", rows.first())
+        assertEquals(listOf("Springfield, IL", "Riverton, WY", "Lakeside, CA"), rows.takeLast(3))
+
+        list.performItemClick(null, rows.indexOf("Riverton, WY"), 0)
+        val restart = restart(main)
+
+        // the system starts the app again from that intent: it is now in Riverton
+        assertEquals("Market: Riverton", awaitMarket(openSettings(relaunch(restart))))
+    }
+
+    /** J23: the environments; the choice is stored and the restarted app's client is built against it. */
+    @Test
+    fun demoEnvironmentIsStoredAndTheClientUsesIt() {
+        AppHost.signIn()
+        val main = AppHost.launch() as MainActivity
+        val settings = unlockDemo(openSettings(main))
+        settings.findViewById<View>(R.id.chooseEnvironment).performClick()
+        val list = dialogList(main)
+        assertEquals(Environment.values().map { it.toString() }, (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
+        idle()
+        assertEquals(Environment.values().indexOf(Environment.Prod), list.checkedItemPosition)
+
+        list.performItemClick(null, Environment.values().indexOf(Environment.Demo), 0)
+        restart(main)
+        assertEquals(Environment.Demo, InjectorUtils.provideDemoApiEnvironmentPreference().getPreference())
+        assertEquals(null, MyPreferenceManager(main).getAuthSuccessModel()) // signed out
+
+        // the restarted process builds its client from the stored choice
+        val client = SyncbakTvApiClientProvider.getClientInstance(RuntimeEnvironment.getApplication())
+        assertEquals(Environment.Demo, Shared.getEnvironment())
+        assertTrue(client.settings.debugModeEnabled())
+    }
+
+    // ------------------------------------------------------------------ what the service holds
+
+    private fun get(path: String, token: String? = null): JsonObject {
+        val http = URL(AppHost.backend().baseUrl() + "api/2.0/" + path).openConnection() as HttpURLConnection
+        http.setRequestProperty("device-data", java.util.Base64.getEncoder()
+            .encodeToString("{\"deviceId\":\"0123456789abcdef\"}".toByteArray()))
+        if (token != null) http.setRequestProperty("Authorization", "Bearer $token")
+        return http.inputStream.use { JsonParser.parseReader(it.reader()).asJsonObject }
+    }
+
+    /** This device's opt-out on the service. */
+    private fun optedOut() = get("pii/check")["optedOut"].asBoolean
+
+    /** The signed-in user's answers to the survey's first section, as the service stored them. */
+    private fun answers() = get("localconnect/get", AppHost.USER_TOKEN)["sections"].asJsonArray[0].asJsonObject["questions"]
+        .asJsonArray.map { it.asJsonObject["answer"].asBoolean }
+}

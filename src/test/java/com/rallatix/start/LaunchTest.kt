@@ -1,0 +1,79 @@
+package com.rallatix.start
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.auth0.android.provider.AuthenticationActivity
+import com.rallatix.R
+import com.rallatix.home.MainActivity
+import com.rallatix.splash.ui.activity.SplashActivity
+import com.rallatix.utils.MyPreferenceManager
+import host.AppHost
+import host.AppRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppRunner::class)
+class LaunchTest {
+
+    /**
+     * J1 from the launcher: offline, Splash shows the indefinite snackbar; "Try again" with the network back runs the
+     * checks, and the device's location being off shows the message and Retry; Retry with the location on gets a
+     * location; the stored session (with its sign-in times) is signed in again through the sign-in page, and when
+     * that is closed the session is wiped and MainActivity opens.
+     */
+    @Test
+    fun launchChecksNetworkLocationAndSessionThenOpensMain() {
+        val app = AppHost.device()
+        AppHost.signIn()
+        val session = MyPreferenceManager(app)
+        session.keyInsertedTime = System.currentTimeMillis()
+        session.setKeyExpireTime(System.currentTimeMillis() + 3_600_000, "test")
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        val location = shadowOf(app.getSystemService(LocationManager::class.java))
+        connectivity.setActiveNetworkInfo(null)
+        location.setLocationEnabled(false)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        AppHost.waitFor("the offline snackbar") { withText(splash, "Network unavailable") != null }
+        val message = splash.findViewById<View>(R.id.messageContainer)
+        val retry = splash.findViewById<View>(R.id.retryLaunchButton)
+        assertEquals(View.GONE, message.visibility)
+
+        connectivity.setActiveNetworkInfo(network)
+        withText(splash, "Try again")!!.performClick()
+        AppHost.waitFor("the location message and Retry") {
+            message.visibility == View.VISIBLE && retry.visibility == View.VISIBLE
+        }
+        assertNull(shadowOf(splash).nextStartedActivity)
+
+        location.setLocationEnabled(true)
+        retry.performClick()
+        assertEquals(View.GONE, message.visibility)
+        var signIn: Intent? = null
+        AppHost.waitFor("the sign-in page") { shadowOf(splash).nextStartedActivity.also { signIn = it } != null }
+        assertEquals(AuthenticationActivity::class.java.name, signIn!!.component!!.className)
+        // the SDK's activity opens the page; the user closes it and comes back without a result
+        Robolectric.buildActivity(AuthenticationActivity::class.java, signIn).setup().pause().resume()
+        assertTrue(AppHost.next<Activity>(splash) is MainActivity)
+        assertNull(session.authSuccessModel)
+    }
+
+    private fun withText(activity: Activity, text: String): View? = find(activity.window.decorView, text)
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
