@@ -15,7 +15,7 @@ import com.rallatix.domain.api.syncbak.syncbaktv.api.models.EventItem
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.PublisherItem
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.Show
 import com.rallatix.domain.model.ChannelItem
-import com.rallatix.home.adapter.ShowsPublisherItemAdapterDelegate
+import com.rallatix.home.adapter.HomeNestedItemAdapterDelegate
 import com.rallatix.utils.BaseActivity
 import com.rallatix.utils.BaseViewModelFactory
 import com.rallatix.utils.GridItemDecoration
@@ -61,7 +61,7 @@ class SearchActivity : BaseActivity() {
                 searchViewModel.isTablet,
                 this::onSearchResultSelected
             ),
-            ShowsPublisherItemAdapterDelegate(searchViewModel.isTablet, this::onSearchResultSelected)
+            HomeNestedItemAdapterDelegate(false, searchViewModel.isTablet, this::onSearchResultSelected)
         ))
     }
 

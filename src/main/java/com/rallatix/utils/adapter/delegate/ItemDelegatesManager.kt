@@ -26,12 +26,12 @@ class ItemDelegatesManager(
     }
 
     /**
-     * Only the delegate that created the holder (its view type) binds it.
+     * Every delegate that accepts the item binds it, not just the one that created the holder.
      */
     fun onBindViewHolder(item: DisplayableItem, holder: RecyclerView.ViewHolder) {
         for (i in 0 until delegates.size()) {
             val delegate = delegates[delegates.keyAt(i)]
-            if (delegates.keyAt(i) == holder.itemViewType) {
+            if (delegate.isForViewType(item)) {
                 delegate.bind(item, holder)
             }
         }
@@ -40,7 +40,7 @@ class ItemDelegatesManager(
     fun onBindViewHolder(item: DisplayableItem, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         for (i in 0 until delegates.size()) {
             val delegate = delegates[delegates.keyAt(i)]
-            if (delegates.keyAt(i) == holder.itemViewType) {
+            if (delegate.isForViewType(item)) {
                 delegate.bind(item, holder, payloads)
             }
         }
