@@ -139,7 +139,7 @@ class SearchViewModel(
             for (item in dataChannels) {
                 // Channel and publisher groups that report empty are skipped. Show and event
                 // groups below add every payload unchecked.
-                if (item.isNotEmpty) {
+                if (item.isNotEmpty()) {
                     pay.addAll(item.payLoad)
                 }
             }
@@ -151,7 +151,7 @@ class SearchViewModel(
         if (dataPublishers.isNotEmpty()) {
             val pay = arrayListOf<Any>()
             for (item in dataPublishers) {
-                if (item.isNotEmpty) {
+                if (item.isNotEmpty()) {
                     pay.addAll(item.payLoad)
                 }
             }
@@ -164,7 +164,7 @@ class SearchViewModel(
         if (dataPublisher.isNotEmpty()) {
             val pay = arrayListOf<Any>()
             for (item in dataPublisher) {
-                if (item.isNotEmpty) {
+                if (item.isNotEmpty()) {
                     pay.addAll(item.payLoad)
                 }
             }

@@ -8,9 +8,9 @@ import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
+import androidx.appcompat.app.AlertDialog
 import com.github.drjacky.imagepicker.GalleryPickActivity
-import com.rallatix.R
+import com.rallatix.*
 import com.rallatix.home.MainActivity
 import com.rallatix.profile.UserProfileActivity
 import host.AppHost
@@ -23,25 +23,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(AppRunner::class)
 class ProfileTest {
 
-    /** GET from the backend as this user: the answer's status and body. */
-    private fun backend(path: String): Pair<Int, ByteArray> {
-        val c = URL(if (path.startsWith("http")) path else AppHost.backend().baseUrl() + path).openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Bearer ${AppHost.USER_TOKEN}")
-        return c.responseCode to (if (c.responseCode == 200) c.inputStream else c.errorStream).readBytes()
+    /** Taps a button of the dialog on top. */
+    private fun tapDialog(which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        idle()
     }
 
     private fun openProfile(main: MainActivity): UserProfileActivity {
-        main.findViewById<View>(R.id.ivLogin).performClick()
-        idle()
-        val popover = (main.supportFragmentManager.findFragmentByTag("AccountDialog") as DialogFragment).requireView()
+        val popover = accountPopover(main)
         assertEquals(main.getString(R.string.logout), popover.findViewById<TextView>(R.id.tvLoginLogout).text.toString())
         popover.findViewById<View>(R.id.tvManageAccount).performClick()
         val profile = AppHost.next<UserProfileActivity>(main)
@@ -91,15 +87,15 @@ class ProfileTest {
         assertEquals("Alex J. Rivera", profile.findViewById<TextView>(R.id.tvEmail).text.toString()) // "logged in as", re-read
         email.setText("aj@example.com")
         assertEquals(listOf("POST /api/2.0/zeamauth/updateEmailAddress"), save(profile))
-        val stored = String(backend("api/2.0/zeamauth/getUserInfo").second)
+        val stored = String(fetch("api/2.0/zeamauth/getUserInfo", AppHost.USER_TOKEN).second)
         assertTrue(stored, "\"name\":\"Alex J. Rivera\"" in stored && "\"email\":\"aj@example.com\"" in stored)
         assertFalse(profile.findViewById<View>(R.id.btnResetPass).isEnabled) // the new address is not verified yet
 
         // a photo picked in the gallery through the image picker is uploaded
         profile.findViewById<View>(R.id.ivUpload).performClick()
-        val pickerIntent = waitStarted(profile)
+        val pickerIntent = started(profile)
         val picker = Robolectric.buildActivity(GalleryPickActivity::class.java, pickerIntent).setup().get()
-        val gallery = waitStarted(picker)
+        val gallery = started(picker)
         assertEquals(Intent.ACTION_PICK, gallery.action)
         assertTrue("image/png" in gallery.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!)
         val png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==", 0)
@@ -109,7 +105,7 @@ class ProfileTest {
         assertTrue(picker.isFinishing)
         shadowOf(profile).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals(listOf("POST /api/2.0/zeamauth/saveProfileImage"), save(profile))
-        assertArrayEquals(png, backend(MainActivity.cachedUserProfile!!.picture!!).second)
+        assertArrayEquals(png, fetch(MainActivity.cachedUserProfile!!.picture!!, AppHost.USER_TOKEN).second)
 
         // reopened, the profile offers to resend the verification of the new address, once
         profile.findViewById<View>(R.id.btnCancel).performClick()
@@ -122,7 +118,7 @@ class ProfileTest {
 
         profile.findViewById<View>(R.id.btnDelAc).performClick()
         tapDialog(DialogInterface.BUTTON_POSITIVE)
-        AppHost.waitFor("the account deleted") { backend("api/2.0/zeamauth/getUserInfo").first == 401 }
+        AppHost.waitFor("the account deleted") { fetch("api/2.0/zeamauth/getUserInfo", AppHost.USER_TOKEN).first == 401 }
         assertEquals("/v2/logout", openSignInService(profile).second.data!!.path)
     }
 }

@@ -3,8 +3,9 @@ package com.rallatix.account
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import com.rallatix.R
+import com.rallatix.*
 import com.rallatix.home.MainActivity
 import com.rallatix.home.fragments.PublisherFragment
 import com.rallatix.liveevent.LiveEventActivity
@@ -21,6 +22,27 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppRunner::class)
 class SearchTest {
 
+    /** The search screen [from] opened, once its first (empty) search has answered: "No data". */
+    private fun searchOpenedBy(from: Activity): SearchActivity {
+        val search = AppHost.next<SearchActivity>(from)
+        idle(50)
+        AppHost.waitFor("the first search") { search.findViewById<View>(R.id.search_term_notfound).visibility == View.VISIBLE }
+        return search
+    }
+
+    /** Types a query into the search screen and lets its 1 s debounce run. */
+    private fun SearchActivity.query(q: String) {
+        findViewById<SearchView>(R.id.content_search).setQuery(q, false)
+        idle(1000)
+    }
+
+    /** Searches, taps the result showing [label]; the search screen closes. */
+    private fun select(search: SearchActivity, query: String, label: String) {
+        search.query(query)
+        tapRow(search.findViewById(R.id.content_search_results), label)
+        assertTrue(search.isFinishing)
+    }
+
     /** J14: app-bar search icon -> query -> sections from the service; nothing found; a station opens its page. */
     @Test
     fun searchFindsSectionsAndOpensStation() {
@@ -32,7 +54,10 @@ class SearchTest {
 
         search.query("springfield")
         AppHost.waitFor("search results") { results.visibility == View.VISIBLE && results.adapter!!.itemCount > 0 }
-        val shown = rowTexts(results)
+        // all the rows, laid out on a screen tall enough for them
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        results.layout(0, 0, 1080, 4000)
+        val shown = texts(results)
         for (text in listOf("Stations", "WSPF 5 Springfield", "Shows", "Springfield Tonight", "Channels", "Live Events", "Springfield Marathon"))
             assertTrue("$text in $shown", text in shown)
         assertTrue(shown.indexOf("Stations") < shown.indexOf("Shows") && shown.indexOf("Shows") < shown.indexOf("Channels")
@@ -43,61 +68,36 @@ class SearchTest {
         assertEquals(View.GONE, results.visibility)
         assertEquals(search.getString(R.string.general_no_data), notFound.text.toString())
 
-        search.query("WSPF")
-        AppHost.waitFor("station result") { results.visibility == View.VISIBLE }
-        rowShowing(results, "WSPF 5 Springfield")!!.performClick()
-        assertTrue(search.isFinishing)
+        select(search, "WSPF", "WSPF 5 Springfield")
         assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
-        assertEquals(301, shadowOf(search).resultIntent.getIntExtra("PUBLISHER_ID_FROM_SEARCH", 0))
-
+        assertEquals(301, shadowOf(search).resultIntent.getIntExtra(MainActivity.PUBLISHER_ID_FROM_SEARCH, 0))
         shadowOf(main).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-        idle()
-        val page = main.supportFragmentManager.findFragmentById(R.id.homeFragmentContainer)
-        assertTrue("$page", page is PublisherFragment)
-        assertEquals(301, page!!.requireArguments().getInt("publisherId"))
-    }
-
-    /** Searches, taps the result showing [label]; the search screen closes. */
-    private fun select(search: SearchActivity, query: String, label: String) {
-        search.query(query)
-        val results = search.findViewById<RecyclerView>(R.id.content_search_results)
-        AppHost.waitFor("the result $label") { rowShowing(results, label) != null }
-        rowShowing(results, label)!!.performClick()
-        assertTrue(search.isFinishing)
+        assertEquals(301, await<PublisherFragment>(main).requireArguments().getInt("publisherId"))
     }
 
     /** J14's other results (side menu item 10 opens search too): a channel plays, a show opens its publisher, an event its page. */
     @Test
     fun channelShowAndEventResultsOpenTheirTargets() {
         val main = AppHost.launch() as MainActivity
-        AppHost.waitFor("the menu's pages") { main.tempListForExtraMenu.isNotEmpty() }
-        main.findViewById<View>(R.id.navigation_more).performClick()
-        idle()
-        val menu = main.supportFragmentManager.findFragmentByTag("SideMenuFragment")!!.requireView().findViewById<RecyclerView>(R.id.rvMenu)
-        AppHost.waitFor("the menu's Search item") { rowShowing(menu, "Search") != null }
-        rowShowing(menu, "Search")!!.performClick()
+        openMenu(main, "Search")
         var search = searchOpenedBy(main)
         select(search, "weather", "WSPF 5.2 Weather")
-        val playback = waitStarted(search)
+        val playback = started(search)
         assertEquals(LiveChannelPlaybackActivity::class.java.name, playback.component!!.className)
-        assertEquals(1011, playback.getIntExtra("com.syncbak.dwidio.ui.player.stationId", 0))
-        assertEquals(5011, playback.getIntExtra("com.syncbak.dwidio.ui.player.channelMediaId", 0))
+        assertEquals(1011, playback.getIntExtra(LiveChannelPlaybackActivity.EXTRA_STATION_ID, 0))
+        assertEquals(5011, playback.getIntExtra(LiveChannelPlaybackActivity.EXTRA_CHANNEL_MEDIA_ID, 0))
 
         main.findViewById<View>(R.id.ivSearch).performClick()
         search = searchOpenedBy(main)
         select(search, "supper", "Supper Club")
         assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
-        shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
-        idle()
-        val page = main.supportFragmentManager.findFragmentById(R.id.homeFragmentContainer)
-        assertTrue("$page", page is PublisherFragment)
-        assertEquals(402, page!!.requireArguments().getInt("publisherId"))
+        assertEquals(402, shadowOf(search).resultIntent.getIntExtra(MainActivity.PUBLISHER_ID_FROM_SEARCH, 0))
 
         main.findViewById<View>(R.id.ivSearch).performClick()
         search = searchOpenedBy(main)
         select(search, "rodeo", "Riverton Rodeo Finals")
-        val event = waitStarted(search)
+        val event = started(search)
         assertEquals(LiveEventActivity::class.java.name, event.component!!.className)
-        assertEquals(9002, event.getIntExtra("com.syncbak.dwidio.ui.liveevent.live_event_detail_activity:contentId", 0))
+        assertEquals(9002, event.getIntExtra(LiveEventActivity.EXTRA_CONTENT_ID, 0))
     }
 }

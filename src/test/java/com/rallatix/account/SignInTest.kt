@@ -6,8 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.auth0.android.provider.AuthenticationActivity
 import com.auth0.android.provider.RedirectActivity
-import com.rallatix.R
+import com.rallatix.*
 import com.rallatix.home.MainActivity
 import com.rallatix.splash.ui.activity.SplashActivity
 import com.rallatix.utils.MyPreferenceManager
@@ -21,17 +22,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The app bar's avatar, then the account popover it opens. */
+internal fun accountPopover(main: MainActivity): View {
+    main.findViewById<View>(R.id.ivLogin).performClick()
+    idle()
+    return (main.supportFragmentManager.findFragmentByTag("AccountDialog") as DialogFragment).requireView()
+}
 
 @RunWith(AppRunner::class)
 class SignInTest {
+
+    /** The browser comes back to the app's callback [uri]: RedirectActivity hands it to the SDK's activity. */
+    private fun backFromBrowser(auth: ActivityController<AuthenticationActivity>, uri: String) {
+        auth.pause()
+        val redirect = Robolectric.buildActivity(RedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(uri))).create().get()
+        auth.newIntent(shadowOf(redirect).nextStartedActivity).resume()
+    }
 
     /** J15: avatar -> account popover -> Log in opens the Auth0 sign-in page; closing it shows the cancel message, a refusal its error. */
     @Test
     fun signInOpensSignInPageAndCancelShowsMessage() {
         val main = AppHost.launch() as MainActivity
-        main.findViewById<View>(R.id.ivLogin).performClick()
-        idle()
-        val popover = (main.supportFragmentManager.findFragmentByTag("AccountDialog") as DialogFragment).requireView()
+        val popover = accountPopover(main)
         assertEquals(View.GONE, popover.findViewById<View>(R.id.tvManageAccount).visibility)
         val login = popover.findViewById<TextView>(R.id.tvLoginLogout)
         assertEquals(main.getString(R.string.login), login.text.toString())
@@ -54,16 +68,10 @@ class SignInTest {
         assertNull(MyPreferenceManager(main).authSuccessModel)
 
         // a sign-in the service refuses shows the error it sends back
-        main.findViewById<View>(R.id.ivLogin).performClick()
-        idle()
-        (main.supportFragmentManager.findFragmentByTag("AccountDialog") as DialogFragment).requireView()
-            .findViewById<View>(R.id.tvLoginLogout).performClick()
+        accountPopover(main).findViewById<View>(R.id.tvLoginLogout).performClick()
         val (again, page2) = openSignInService(main)
-        again.pause()
-        val refused = page2.data!!.getQueryParameter("redirect_uri") + "?error=access_denied&error_description=No&state=" +
-            page2.data!!.getQueryParameter("state")
-        val redirect = Robolectric.buildActivity(RedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(refused))).create().get()
-        again.newIntent(shadowOf(redirect).nextStartedActivity).resume()
+        backFromBrowser(again, page2.data!!.getQueryParameter("redirect_uri") + "?error=access_denied&error_description=No&state=" +
+            page2.data!!.getQueryParameter("state"))
         AppHost.waitFor("the refusal") { main.shows("access_denied") }
         assertNull(MyPreferenceManager(main).authSuccessModel)
     }
@@ -78,32 +86,25 @@ class SignInTest {
 
         main.findViewById<View>(R.id.navigation_more).performClick()
         idle()
-        val menu = main.supportFragmentManager.findFragmentByTag("SideMenuFragment")!!.requireView()
-        assertEquals("Hi, Alex Rivera", menu.findViewById<TextView>(R.id.tvName).text.toString())
-        assertEquals("alex.rivera@example.com", menu.findViewById<TextView>(R.id.tvEmail).text.toString())
-        val logout = menu.findViewById<TextView>(R.id.btnLogin)
+        assertEquals("Hi, Alex Rivera", main.findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("alex.rivera@example.com", main.findViewById<TextView>(R.id.tvEmail).text.toString())
+        val logout = main.findViewById<TextView>(R.id.btnLogin)
         assertEquals(main.getString(R.string.logout), logout.text.toString())
         logout.performClick()
 
         // the user closes the browser before the service signs out: still signed in
-        val (closed, _) = openSignInService(main)
-        closed.pause().resume()
+        openSignInService(main).first.pause().resume()
         idle()
         assertTrue(MainActivity.isLoggedIn && MyPreferenceManager(main).authSuccessModel != null && !main.isFinishing)
 
         main.findViewById<View>(R.id.navigation_more).performClick()
         idle()
-        main.supportFragmentManager.findFragmentByTag("SideMenuFragment")!!.requireView().findViewById<View>(R.id.btnLogin).performClick()
+        main.findViewById<View>(R.id.btnLogin).performClick()
         val (auth, page) = openSignInService(main)
         assertEquals("/v2/logout", page.data!!.path)
-        // the sign-in service sends the browser back to the app's callback
-        auth.pause()
-        val redirect = Robolectric.buildActivity(RedirectActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse(page.data!!.getQueryParameter("returnTo")))).create().get()
-        auth.newIntent(shadowOf(redirect).nextStartedActivity).resume()
+        backFromBrowser(auth, page.data!!.getQueryParameter("returnTo")!!) // the sign-in service sends the browser back
 
-        val restart = waitStarted(main)
-        assertEquals(SplashActivity::class.java.name, restart.component!!.className)
+        assertEquals(SplashActivity::class.java.name, started(main).component!!.className)
         assertTrue(main.isFinishing)
         assertNull(MyPreferenceManager(main).authSuccessModel)
         assertEquals("", main.getSharedPreferences("ENVIRONMENT_PREFERENCES_KEY", 0).getString("token", null))
@@ -117,9 +118,7 @@ class SignInTest {
         AppHost.waitFor("the user request answered") { "GET /api/2.0/zeamauth/getUserInfo" in AppHost.backend().received() }
         idle()
         assertFalse(MainActivity.isLoggedIn)
-        main.findViewById<View>(R.id.ivLogin).performClick()
-        idle()
-        val popover = (main.supportFragmentManager.findFragmentByTag("AccountDialog") as DialogFragment).requireView()
+        val popover = accountPopover(main)
         assertEquals(main.getString(R.string.login), popover.findViewById<TextView>(R.id.tvLoginLogout).text.toString())
         assertEquals(View.GONE, popover.findViewById<View>(R.id.tvManageAccount).visibility)
     }

@@ -3,7 +3,7 @@ package com.rallatix.browse
 import android.app.Dialog
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.rallatix.R
+import com.rallatix.*
 import com.rallatix.home.MainActivity
 import com.rallatix.home.fragments.FavoriteFragment
 import com.rallatix.home.fragments.HomeFragment
@@ -15,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppRunner::class)
@@ -24,18 +23,26 @@ class FavoritesTest {
     /** The favorites tab's two pages, as the user's favorites on the service are. */
     private fun favorites(main: MainActivity): Pair<List<String>, List<String>> {
         main.findViewById<View>(R.id.navigation_favorites).performClick()
-        val root = Screen.await<FavoriteFragment>(main).requireView()
-        AppHost.waitFor("the favorites") { "Stations" in Screen.texts(root) && Screen.texts(root).size > 2 }
-        val stations = Screen.texts(root)
-        Screen.click(root, "Shows")
-        AppHost.waitFor("the Shows page") { Screen.texts(root) != stations }
-        return stations.drop(2) to Screen.texts(root).drop(2)
+        val root = await<FavoriteFragment>(main).requireView()
+        AppHost.waitFor("the favorites") { "Stations" in texts(root) && texts(root).size > 2 }
+        val stations = texts(root)
+        click(root, "Shows")
+        AppHost.waitFor("the Shows page") { texts(root) != stations }
+        return stations.drop(2) to texts(root).drop(2)
+    }
+
+    /** Taps the page's favorite chip; once the service has the change, a second passes (the page loads again then). */
+    private fun toggleFavorite(page: View) {
+        val sent = AppHost.backend().received().size
+        page.findViewById<View>(R.id.favoriteButtonChip).performClick()
+        AppHost.waitFor("the service to take it") { AppHost.backend().received().drop(sent).any { "favorite/" in it } }
+        idle(1000)
     }
 
     /** Taps the chip; the chip shows the new state once the page has loaded again. */
     private fun toggle(page: View): Boolean {
         val was = page.findViewById<View>(R.id.favoriteButtonChip).isSelected
-        Screen.toggleFavorite(page)
+        toggleFavorite(page)
         AppHost.waitFor("the page again") { page.findViewById<View>(R.id.favoriteButtonChip).isSelected != was }
         return !was
     }
@@ -43,7 +50,7 @@ class FavoritesTest {
     /** The login prompt shown after the given one. */
     private fun prompt(after: Dialog?): View {
         AppHost.waitFor("the login prompt") { ShadowDialog.getLatestDialog().let { it !== after && it?.isShowing == true } }
-        return ShadowDialog.getLatestDialog().window!!.decorView.also { assertTrue("Log in for more features" in Screen.texts(it)) }
+        return ShadowDialog.getLatestDialog().window!!.decorView.also { assertTrue("Log in for more features" in texts(it)) }
     }
 
     /** J8 + J9, signed in: the Stations and Shows pages list the user's favorites; the chip adds and removes one. */
@@ -55,13 +62,13 @@ class FavoritesTest {
         assertEquals(listOf("WSPF 5 Springfield", "Springfield, IL") to listOf("Trailside Outdoors", "Riverton, WY"), before)
 
         main.findViewById<View>(R.id.navigation_home).performClick()
-        var page = Screen.publisherPage(main, "Kitchen Table Media")
+        var page = publisherPage(main, "Kitchen Table Media")
         assertFalse(page.findViewById<View>(R.id.favoriteButtonChip).isSelected)
         assertEquals(true, toggle(page))
         assertEquals(listOf("Trailside Outdoors", "Riverton, WY", "Kitchen Table Media", "Springfield, IL"), favorites(main).second)
 
-        Screen.click(Screen.content(main)!!.requireView(), "Kitchen Table Media")
-        page = Screen.await<PublisherFragment>(main).requireView()
+        click(content(main)!!.requireView(), "Kitchen Table Media")
+        page = await<PublisherFragment>(main).requireView()
         AppHost.waitFor("Kitchen Table Media's page") { page.findViewById<View>(R.id.favoriteButtonChip)?.isSelected == true }
         assertEquals(false, toggle(page))
         assertEquals(before, favorites(main))
@@ -76,16 +83,16 @@ class FavoritesTest {
         val main = AppHost.launch() as MainActivity
         val tab = main.findViewById<View>(R.id.navigation_favorites)
         tab.performClick()
-        var root = Screen.await<FavoriteFragment>(main).requireView()
-        AppHost.waitFor("the favorites") { "Stations" in Screen.texts(root) }
-        assertEquals(listOf("Stations", "Shows", "No favorites available"), Screen.texts(root))
+        var root = await<FavoriteFragment>(main).requireView()
+        AppHost.waitFor("the favorites") { "Stations" in texts(root) }
+        assertEquals(listOf("Stations", "Shows", "No favorites available"), texts(root))
 
         main.findViewById<View>(R.id.navigation_home).performClick()
-        Screen.toggleFavorite(Screen.publisherPage(main, "Trailside Outdoors"))
+        toggleFavorite(publisherPage(main, "Trailside Outdoors"))
         tab.performClick()
-        root = Screen.await<FavoriteFragment>(main).requireView()
+        root = await<FavoriteFragment>(main).requireView()
         AppHost.waitFor("the Shows page") { root.findViewById<ViewPager2>(R.id.favoriteViewpager).currentItem == 1 }
-        AppHost.waitFor("the show's publisher") { Screen.texts(root) == listOf("Stations", "Shows", "Trailside Outdoors", "Riverton, WY") }
+        AppHost.waitFor("the show's publisher") { texts(root) == listOf("Stations", "Shows", "Trailside Outdoors", "Riverton, WY") }
     }
 
     /**
@@ -97,17 +104,16 @@ class FavoritesTest {
         val main = AppHost.launch() as MainActivity
         val tab = main.findViewById<View>(R.id.navigation_favorites)
         tab.performClick()
-        Screen.click(prompt(null), "No")
+        click(prompt(null), "No")
         AppHost.waitFor("the prompt gone") { ShadowDialog.getLatestDialog()?.isShowing == false }
-        assertTrue(Screen.content(main) is HomeFragment && main.findViewById<View>(R.id.navigation_home).isSelected)
+        assertTrue(content(main) is HomeFragment && main.findViewById<View>(R.id.navigation_home).isSelected)
         assertFalse(tab.isSelected)
 
-        val page = Screen.publisherPage(main, "Trailside Outdoors")
+        val page = publisherPage(main, "Trailside Outdoors")
         val before = ShadowDialog.getLatestDialog()
         page.findViewById<View>(R.id.favoriteButtonChip).performClick()
-        Screen.click(prompt(before), "Log in")
-        AppHost.waitFor("the sign-in") { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals("com.auth0.android.provider.AuthenticationActivity", shadowOf(main).nextStartedActivity.component!!.className)
+        click(prompt(before), "Log in")
+        assertEquals("com.auth0.android.provider.AuthenticationActivity", started(main).component!!.className)
         assertFalse(AppHost.backend().received().any { "favorite/" in it })
     }
 }

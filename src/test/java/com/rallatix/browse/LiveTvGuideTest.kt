@@ -1,11 +1,12 @@
 package com.rallatix.browse
 
-import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.google.gson.JsonParser
-import com.rallatix.R
+import com.rallatix.*
 import com.rallatix.home.MainActivity
 import com.rallatix.home.fragments.HomeFragment
 import com.rallatix.home.fragments.LiveTvFragment
@@ -16,8 +17,6 @@ import com.sgerges.epgview.core.EPGView
 import host.AppHost
 import host.AppRunner
 import java.io.File
-import java.net.URL
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,10 +30,25 @@ class LiveTvGuideTest {
 
     /** The name of the programme the backend airs now on the station. */
     private fun onNow(stationId: Int): String {
-        val json = JsonParser.parseString(URL(AppHost.backend().baseUrl() + "wl/v3/schedule/$stationId").readText())
         val now = System.currentTimeMillis() / 1000
-        return json.asJsonObject["schedule"].asJsonArray.map { it.asJsonObject }
+        return fetchJson("wl/v3/schedule/$stationId")["schedule"].asJsonArray.map { it.asJsonObject }
             .first { it["startTime"].asLong <= now && now < it["startTime"].asLong + it["duration"].asLong }["name"].asString
+    }
+
+    /** A finger down and up (dx = 0) or dragged by dx at the view's point (x, y). */
+    private fun touch(v: View, x: Float, y: Float, dx: Float = 0f) {
+        val t = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        if (dx != 0f) for (i in 1..4)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100L * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x + dx, y, 0))
+    }
+
+    /** Taps the middle of the child cell of the container that holds the view. */
+    private fun tapCell(container: ViewGroup, inside: View) {
+        var cell = inside
+        while (cell.parent !== container) cell = cell.parent as View
+        touch(container, (cell.left + cell.right) / 2f, (cell.top + cell.bottom) / 2f)
     }
 
     /**
@@ -45,13 +59,13 @@ class LiveTvGuideTest {
     fun guideFillsByCategoryAndOpensLivePlayback() {
         val main = AppHost.launch() as MainActivity
         main.findViewById<View>(R.id.navigation_live).performClick()
-        val root = Screen.await<LiveTvFragment>(main).requireView()
+        val root = await<LiveTvFragment>(main).requireView()
         val epg = root.findViewById<EPGView>(R.id.epg_view)
         // the local channels, each row filled from its schedule
         val capital = onNow(1002)
-        AppHost.waitFor("the programmes on now") { epg.isShown && capital in Screen.texts(epg) }
+        AppHost.waitFor("the programmes on now") { epg.isShown && capital in texts(epg) }
         assertEquals("Local", root.findViewById<TextView>(R.id.txtSelectedCategoryName).text.toString())
-        val shown = Screen.texts(epg)
+        val shown = texts(epg)
         for (name in listOf("WSPF 5 Springfield", "WSPF 5.2 Weather", "KCAP 12 Capital", onNow(1001), onNow(1011)))
             assertTrue("$name in $shown", name in shown)
         val nowLine = root.findViewById<View>(R.id.nowLineBar)
@@ -59,33 +73,33 @@ class LiveTvGuideTest {
 
         // scrolled away, back to now
         val back = root.findViewById<View>(R.id.btnBackToNow)
-        Screen.touch(epg, epg.width - 10f, epg.height / 2f, -200f)
+        touch(epg, epg.width - 10f, epg.height / 2f, -200f)
         AppHost.waitFor("back to now") { back.isShown }
         back.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the scroll's animation
+        idle(1000) // the scroll's animation
         AppHost.waitFor("the guide at now") { epg.viewportLeft == 0 && !back.isShown }
 
         // the category dropdown
-        assertEquals(listOf("Local", "All Channels"), Screen.pick(main, root.findViewById(R.id.clSelections), "All Channels"))
+        assertEquals(listOf("Local", "All Channels"), pick(root.findViewById(R.id.clSelections), "All Channels"))
         val lakeside = onNow(1004)
-        AppHost.waitFor("all channels") { epg.adapter.numberOfChannels == 5 && epg.isShown && lakeside in Screen.texts(epg) }
+        AppHost.waitFor("all channels") { epg.adapter.numberOfChannels == 5 && epg.isShown && lakeside in texts(epg) }
         assertEquals("All Channels", root.findViewById<TextView>(R.id.txtSelectedCategoryName).text.toString())
 
         // a programme on now and a channel open its live playback
-        Screen.tapCell(epg, Screen.withText(epg, capital))
+        tapCell(epg, withText(epg, capital)!!)
         var started = shadowOf(main).nextStartedActivity
         assertEquals(LiveChannelPlaybackActivity::class.java.name, started.component!!.className)
         assertEquals(1002, started.getIntExtra("com.syncbak.dwidio.ui.player.stationId", -1))
-        Screen.tapCell(epg, Screen.withText(epg, "KRVT 3 Riverton"))
+        tapCell(epg, withText(epg, "KRVT 3 Riverton")!!)
         started = shadowOf(main).nextStartedActivity
         assertEquals(1003, started.getIntExtra("com.syncbak.dwidio.ui.player.stationId", -1))
 
         // the side menu's "Live TV" opens the guide over the home feed
         main.findViewById<View>(R.id.navigation_home).performClick()
-        Screen.await<HomeFragment>(main)
-        Screen.sideMenu(main, "Live TV")
-        val again = Screen.await<LiveTvFragment>(main).requireView()
-        AppHost.waitFor("the guide again") { capital in Screen.texts(again.findViewById(R.id.epg_view)) }
+        await<HomeFragment>(main)
+        openMenu(main, "Live TV")
+        val again = await<LiveTvFragment>(main).requireView()
+        AppHost.waitFor("the guide again") { capital in texts(again.findViewById(R.id.epg_view)) }
         assertTrue(main.findViewById<View>(R.id.navigation_live).isSelected)
     }
 
@@ -96,35 +110,36 @@ class LiveTvGuideTest {
      */
     @Test
     fun cachedSchedulesPastProgrammesAndEmptyRows() {
-        // the guide starts at the last half hour: leave room for an ended programme after it
-        val intoHalfHour = System.currentTimeMillis() % 1_800_000
-        if (intoHalfHour < 90_000) Thread.sleep(90_000 - intoHalfHour)
         val main = AppHost.launch() as MainActivity
+        // The guide starts at the wall clock's last half hour (java.util.Calendar: the device's clock can't move it): the
+        // ended programme needs 20 s (2 px) after it to show, and no new half hour may begin before the test ends.
+        val intoHalfHour = System.currentTimeMillis() % 1_800_000
+        if (intoHalfHour !in 25_000..1_785_000) Thread.sleep((1_825_000 - intoHalfHour) % 1_800_000)
         PreferenceStorage(InjectorUtils.provideSharedPreferences(main)).set6HourTimeStamp(System.currentTimeMillis() + 3_600_000)
         val now = System.currentTimeMillis() / 1000
         fun programme(name: String, start: Long, end: Long) =
             """{"programId":1,"name":"$name","description":"","episodeTitle":"","duration":${end - start},"startTime":$start,"endtime":$end,"loop":false}"""
         File(main.filesDir, "contents").apply { mkdirs() }.let {
-            File(it, "1001.json").writeText("[${programme("Old Rerun", now - 2400, now - 30)},${programme("Cached Now", now - 30, now + 3600)}]")
+            File(it, "1001.json").writeText("[${programme("Old Rerun", now - 2400, now - 5)},${programme("Cached Now", now - 5, now + 3600)}]")
             File(it, "1011.json").writeText("[]")
         }
         val asked = AppHost.backend().received().size
 
         main.findViewById<View>(R.id.navigation_live).performClick()
-        val epg = Screen.await<LiveTvFragment>(main).requireView().findViewById<EPGView>(R.id.epg_view)
+        val epg = await<LiveTvFragment>(main).requireView().findViewById<EPGView>(R.id.epg_view)
         val capital = onNow(1002)
-        AppHost.waitFor("the guide") { epg.isShown && capital in Screen.texts(epg) && "Cached Now" in Screen.texts(epg) }
+        AppHost.waitFor("the guide") { epg.isShown && capital in texts(epg) && "Cached Now" in texts(epg) }
         assertEquals(2, epg.adapter.numberOfChannels)
-        assertFalse("WSPF 5.2 Weather" in Screen.texts(epg))
+        assertFalse("WSPF 5.2 Weather" in texts(epg))
         assertFalse(AppHost.backend().received().drop(asked).any { "/schedule/1001" in it || "/schedule/1011" in it })
 
-        val past = Screen.withText(epg, "Old Rerun") as TextView
+        val past = withText(epg, "Old Rerun") as TextView
         assertEquals(ContextCompat.getColor(main, R.color.past_program_color), past.currentTextColor)
-        Screen.tapCell(epg, past)
+        tapCell(epg, past)
         assertNull(shadowOf(main).nextStartedActivity)
-        Screen.tapCell(epg, Screen.withText(epg, "Cached Now"))
+        tapCell(epg, withText(epg, "Cached Now")!!)
         assertEquals(1001, shadowOf(main).nextStartedActivity.getIntExtra("com.syncbak.dwidio.ui.player.stationId", -1))
-        Screen.tapCell(epg, Screen.withText(epg, "KCAP 12 Capital"))
+        tapCell(epg, withText(epg, "KCAP 12 Capital")!!)
         assertEquals(1002, shadowOf(main).nextStartedActivity.getIntExtra("com.syncbak.dwidio.ui.player.stationId", -1))
     }
 }

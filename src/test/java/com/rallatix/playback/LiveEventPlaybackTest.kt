@@ -7,6 +7,7 @@ import host.AppHost
 import host.AppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -19,25 +20,29 @@ import org.robolectric.annotation.Config
 @Config(instrumentedPackages = ["com.rallatix.player.VuitPlaybackActivity"])
 class LiveEventPlaybackTest {
 
-    /** J6: the event on now (home, "Live Now") plays its stream; a minute before its end the screen asks for the event again. */
+    /**
+     * J6: the event on now (home, "Live Now") goes straight to playback and plays its stream; a minute before its end
+     * the screen asks for the event again.
+     */
     @Test
     fun anEventOnNowPlaysItsStreamAndIsQueriedAgainNearItsEnd() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()) // the device's clock is the wall clock
         val main = AppHost.launch()
-        Ui.tap(main, "Live") // the card under "Live Now": the Springfield Marathon
-        val detail = Ui.opened<LiveEventActivity>(main).get()
-        val playback = Ui.opened<VuitPlaybackActivity>(detail)
+        tap(main, "Live") // the card under "Live Now": the Springfield Marathon
+        val detail = opened<LiveEventActivity>(main).get()
+        val playback = opened<VuitPlaybackActivity>(detail)
+        assertTrue(detail.isFinishing) // the detail goes straight to playback
         val screen = playback.get()
-        Ui.await("the event playing") { Ui.isPlaying(screen) }
-        assertEquals(Ui.base() + "media/event/9001/master.m3u8", Ui.playing(screen))
+        runUntil("the event playing") { isPlaying(screen) }
+        assertEquals(base() + "media/event/9001/master.m3u8", playing(screen))
 
         fun queries() = AppHost.backend().received().count { it == "GET /api/2.0/liveevents/9001" }
         val before = queries()
         val end = screen.intent.getLongExtra(VuitPlaybackActivity.EXTRA_LIVE_EVENT_END, 0)
         SystemClock.setCurrentTimeMillis(end * 1000 - 30_000)
-        Ui.await("the event asked for again") { queries() > before && !screen.shouldContinuePlayEvent }
+        runUntil("the event asked for again") { queries() > before && !screen.shouldContinuePlayEvent }
         // the same end: not extended, so the screen stops watching the time and keeps playing
         assertFalse(screen.isFinishing)
-        Ui.exit(playback)
+        exit(playback)
     }
 }

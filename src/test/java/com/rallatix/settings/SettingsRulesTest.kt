@@ -6,17 +6,10 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import com.rallatix.R
+import com.rallatix.*
 import com.rallatix.domain.location.DemoLocationProvider
 import com.rallatix.domain.model.DemoLocation
 import com.rallatix.home.MainActivity
-import com.rallatix.settings.Ui.awaitMarket
-import com.rallatix.settings.Ui.dialogList
-import com.rallatix.settings.Ui.idle
-import com.rallatix.settings.Ui.openSettings
-import com.rallatix.settings.Ui.relaunch
-import com.rallatix.settings.Ui.restart
-import com.rallatix.settings.Ui.unlockDemo
 import com.rallatix.utils.InjectorUtils
 import host.AppHost
 import host.AppRunner
@@ -103,11 +96,9 @@ class SettingsRulesTest {
 
         main.onBackPressed()
         idle()
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.homeFragmentContainer) is SettingFragment)
+        assertTrue(content(main) is SettingFragment)
         assertEquals(null, main.findViewById<View>(R.id.webView))
     }
-
-    // ------------------------------------------------------------------ how a user gets there
 
     /** A tap on a link to this url, as the web view hands it to its client. */
     private fun tap(url: String) = object : WebResourceRequest {

@@ -10,34 +10,17 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.rallatix.R
+import com.rallatix.*
 import com.rallatix.domain.api.syncbak.syncbaktv.api.Environment
 import com.rallatix.domain.api.syncbak.syncbaktv.api.services.Shared
 import com.rallatix.domain.utils.SyncbakTvApiClientProvider
 import com.rallatix.home.MainActivity
 import com.rallatix.home.fragments.ExtraPageFragment
 import com.rallatix.player.LiveChannelPlaybackActivity
-import com.rallatix.settings.Ui.await
-import com.rallatix.settings.Ui.awaitMarket
-import com.rallatix.settings.Ui.awaitRow
-import com.rallatix.settings.Ui.dialogList
-import com.rallatix.settings.Ui.idle
-import com.rallatix.settings.Ui.later
-import com.rallatix.settings.Ui.openMenu
-import com.rallatix.settings.Ui.openSettings
-import com.rallatix.settings.Ui.relaunch
-import com.rallatix.settings.Ui.restart
-import com.rallatix.settings.Ui.tapRow
-import com.rallatix.settings.Ui.texts
-import com.rallatix.settings.Ui.unlockDemo
 import com.rallatix.utils.InjectorUtils
 import com.rallatix.utils.MyPreferenceManager
 import host.AppHost
 import host.AppRunner
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,21 +33,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppRunner::class)
 class SettingsTest {
 
-    /** J18: a home pill and a side-menu page open the extra page with its rows, or the no-data text. */
+    /** J18: a home pill opens its extra page: the no-data text when the page has no rows. (A page with rows: the side menu test.) */
     @Test
-    fun extraPagesShowTheirRowsOrNoData() {
+    fun extraPageShowsNoDataWhenItHasNoRows() {
         val main = AppHost.launch() as MainActivity
         tapRow(main.findViewById(R.id.rvPagerButtons), "Coming Soon")
-        val empty = await<ExtraPageFragment>(main)
-        val noData = empty.requireView().findViewById<TextView>(R.id.tvNoData)
+        val noData = await<ExtraPageFragment>(main).requireView().findViewById<TextView>(R.id.tvNoData)
         AppHost.waitFor("the no-data text") { noData.isShown }
         assertEquals(main.getString(R.string.general_no_data), noData.text.toString())
-
-        openMenu(main, "News")
-        val news = await<ExtraPageFragment>(main, not = empty)
-        val rows = news.requireView().findViewById<RecyclerView>(R.id.itemList)
-        for (row in listOf("Local News Channels", "News Shows", "Stations")) awaitRow(rows, row)
-        assertFalse(news.requireView().findViewById<View>(R.id.tvNoData).isShown)
     }
 
     /** J19: the entries, the market of the device's location, the version, contact us; ten taps unlock the demo section. */
@@ -100,7 +76,7 @@ class SettingsTest {
     /** J20: a link opens in the web view; on the opt-out page the switch reads and sets the opt-out on the service. */
     @Test
     fun optOutPageSwitchReadsAndSetsTheServiceOptOut() {
-        get("pii/set") // the device opted out earlier
+        fetch("api/2.0/pii/set") // the device opted out earlier
         val main = AppHost.launch() as MainActivity
         openSettings(main).findViewById<View>(R.id.caOptOut).performClick()
         AppHost.waitFor("the web page") { main.findViewById<WebView>(R.id.webView) != null }
@@ -129,7 +105,7 @@ class SettingsTest {
         val survey = main.findViewById<RecyclerView>(R.id.surveyList)
         val strip = main.findViewById<RecyclerView>(R.id.lcChannelList)
         AppHost.waitFor("the survey") { survey.childCount == 3 && strip.adapter!!.itemCount > 0 }
-        later(300)
+        idle(300)
         assertTrue(main.findViewById<View>(R.id.localConnectContent).isShown)
         assertEquals(3, strip.adapter!!.itemCount) // the three channels of the device's market
         assertEquals(listOf("Breaking news alerts", "Severe weather warnings", "High school sports"),
@@ -142,7 +118,7 @@ class SettingsTest {
 
         survey.getChildAt(1).findViewById<CheckBox>(R.id.lcItemCheckBox).performClick()
         main.findViewById<View>(R.id.submitButton).performClick()
-        AppHost.waitFor("the thanks") { later(100); main.findViewById<View>(R.id.submissionMessage).isShown }
+        AppHost.waitFor("the thanks") { idle(100); main.findViewById<View>(R.id.submissionMessage).isShown }
         assertEquals(listOf(false, true, false), answers())
         assertFalse(main.findViewById<View>(R.id.surveyList).isShown)
     }
@@ -189,20 +165,10 @@ class SettingsTest {
         assertTrue(client.settings.debugModeEnabled())
     }
 
-    // ------------------------------------------------------------------ what the service holds
-
-    private fun get(path: String, token: String? = null): JsonObject {
-        val http = URL(AppHost.backend().baseUrl() + "api/2.0/" + path).openConnection() as HttpURLConnection
-        http.setRequestProperty("device-data", java.util.Base64.getEncoder()
-            .encodeToString("{\"deviceId\":\"0123456789abcdef\"}".toByteArray()))
-        if (token != null) http.setRequestProperty("Authorization", "Bearer $token")
-        return http.inputStream.use { JsonParser.parseReader(it.reader()).asJsonObject }
-    }
-
     /** This device's opt-out on the service. */
-    private fun optedOut() = get("pii/check")["optedOut"].asBoolean
+    private fun optedOut() = fetchJson("api/2.0/pii/check")["optedOut"].asBoolean
 
     /** The signed-in user's answers to the survey's first section, as the service stored them. */
-    private fun answers() = get("localconnect/get", AppHost.USER_TOKEN)["sections"].asJsonArray[0].asJsonObject["questions"]
+    private fun answers() = fetchJson("api/2.0/localconnect/get", AppHost.USER_TOKEN)["sections"].asJsonArray[0].asJsonObject["questions"]
         .asJsonArray.map { it.asJsonObject["answer"].asBoolean }
 }

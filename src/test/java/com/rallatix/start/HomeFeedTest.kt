@@ -1,18 +1,13 @@
 package com.rallatix.start
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.rallatix.R
-import com.rallatix.home.fragments.PublisherFragment
-import com.rallatix.liveevent.LiveEventActivity
 import com.rallatix.player.LiveChannelPlaybackActivity
 import host.AppHost
 import host.AppRunner
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -22,12 +17,12 @@ class HomeFeedTest {
 
     /**
      * J2: the home tab shows the marquee with its dots, the pills and the content rows of page 1 (sorted by order,
-     * empty rows dropped); a channel's marquee and a station card start live playback, an event card the live
-     * event, a publisher card its page.
+     * empty rows dropped); a channel's marquee starts live playback. (The row cards' taps start the playback, event
+     * and publisher tests.)
      */
     @Test
     fun homeFeedShowsPageOneAndCardsOpenTheirTargets() {
-        val main = AppHost.launch() as FragmentActivity
+        val main = AppHost.launch()
         val rows = main.findViewById<RecyclerView>(R.id.rvHome)
         val marquee = main.findViewById<RecyclerView>(R.id.pager_marquee)
         AppHost.waitFor("the home feed") { rows.adapter!!.itemCount > 0 && (marquee.adapter?.itemCount ?: 0) > 0 }
@@ -35,39 +30,14 @@ class HomeFeedTest {
         assertEquals(listOf("Trail Tales", "Watch WSPF 5 live", "Springfield Marathon", "News"),
             texts(marquee, R.id.btnMoreInfo))
         assertEquals(listOf("News", "Outdoors", "Food", "Coming Soon"), texts(main.findViewById(R.id.rvPagerButtons), R.id.button))
-        val labels = texts(rows, R.id.nestedGroupLabel)
-        assertEquals(listOf("Live Now", "Local Stations", "Popular Shows", "Publishers", "Coming Up"), labels)
-
+        assertEquals(listOf("Live Now", "Local Stations", "Popular Shows", "Publishers", "Coming Up"),
+            texts(rows, R.id.nestedGroupLabel))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.worm_dots_indicator).visibility)
 
         item(marquee, 1).findViewById<View>(R.id.btnMoreInfo).performClick()
         val live = shadowOf(main).nextStartedActivity
         assertEquals(LiveChannelPlaybackActivity::class.java.name, live.component!!.className)
         assertEquals(1001, live.getIntExtra(LiveChannelPlaybackActivity.EXTRA_STATION_ID, -1))
-
-        val station = firstCard(rows, labels.indexOf("Local Stations"))
-        assertTrue(allTexts(station).contains("WSPF 5 Springfield"))
-        station.performClick()
-        val playback = shadowOf(main).nextStartedActivity
-        assertEquals(LiveChannelPlaybackActivity::class.java.name, playback.component!!.className)
-        assertEquals(1001, playback.getIntExtra(LiveChannelPlaybackActivity.EXTRA_STATION_ID, -1))
-
-        firstCard(rows, labels.indexOf("Live Now")).performClick()
-        val event = shadowOf(main).nextStartedActivity
-        assertEquals(LiveEventActivity::class.java.name, event.component!!.className)
-        assertEquals(9001, event.getIntExtra(LiveEventActivity.EXTRA_CONTENT_ID, -1))
-
-        firstCard(rows, labels.indexOf("Publishers")).performClick()
-        AppHost.waitFor("the publisher page") {
-            main.supportFragmentManager.findFragmentById(R.id.homeFragmentContainer) is PublisherFragment
-        }
-        val page = main.supportFragmentManager.findFragmentById(R.id.homeFragmentContainer)!!
-        assertEquals(401, page.requireArguments().getInt("publisherId"))
-    }
-
-    private fun firstCard(rows: RecyclerView, row: Int): View {
-        val cards = item(rows, row).findViewById<RecyclerView>(R.id.nestedGroupList)
-        return item(cards, 0)
     }
 
     companion object {
@@ -81,12 +51,5 @@ class HomeFeedTest {
         /** The text of one view in each of the list's items. */
         fun texts(list: RecyclerView, id: Int): List<String> =
             (0 until list.adapter!!.itemCount).map { item(list, it).findViewById<TextView>(id).text.toString() }
-
-        fun allTexts(view: View): List<String> = when {
-            view.visibility != View.VISIBLE -> emptyList()
-            view is TextView -> listOf(view.text.toString())
-            view is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
     }
 }

@@ -1,14 +1,10 @@
 package com.rallatix.start
 
 import android.app.Activity
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import com.auth0.android.provider.AuthenticationActivity
-import com.rallatix.R
+import com.rallatix.*
 import com.rallatix.home.MainActivity
 import com.rallatix.splash.ui.activity.SplashActivity
 import com.rallatix.utils.MyPreferenceManager
@@ -45,13 +41,13 @@ class LaunchTest {
         location.setLocationEnabled(false)
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        AppHost.waitFor("the offline snackbar") { withText(splash, "Network unavailable") != null }
+        AppHost.waitFor("the offline snackbar") { splash.shows("Network unavailable") }
         val message = splash.findViewById<View>(R.id.messageContainer)
         val retry = splash.findViewById<View>(R.id.retryLaunchButton)
         assertEquals(View.GONE, message.visibility)
 
         connectivity.setActiveNetworkInfo(network)
-        withText(splash, "Try again")!!.performClick()
+        click(splash.window.decorView, "Try again")
         AppHost.waitFor("the location message and Retry") {
             message.visibility == View.VISIBLE && retry.visibility == View.VISIBLE
         }
@@ -60,20 +56,9 @@ class LaunchTest {
         location.setLocationEnabled(true)
         retry.performClick()
         assertEquals(View.GONE, message.visibility)
-        var signIn: Intent? = null
-        AppHost.waitFor("the sign-in page") { shadowOf(splash).nextStartedActivity.also { signIn = it } != null }
-        assertEquals(AuthenticationActivity::class.java.name, signIn!!.component!!.className)
         // the SDK's activity opens the page; the user closes it and comes back without a result
-        Robolectric.buildActivity(AuthenticationActivity::class.java, signIn).setup().pause().resume()
+        openSignInService(splash).first.pause().resume()
         assertTrue(AppHost.next<Activity>(splash) is MainActivity)
         assertNull(session.authSuccessModel)
-    }
-
-    private fun withText(activity: Activity, text: String): View? = find(activity.window.decorView, text)
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }

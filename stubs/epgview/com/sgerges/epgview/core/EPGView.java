@@ -63,10 +63,6 @@ public class EPGView extends AbsLayoutContainer {
         }
     };
 
-    public EPGView(Context context) {
-        this(context, null);
-    }
-
     public EPGView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float dp = getResources().getDisplayMetrics().density;

@@ -23,6 +23,6 @@ data class HomeContentGroup(
     /**
      * Only payLoad is checked, so a named group with no items still counts as empty.
      */
-    val isNotEmpty: Boolean
-        get() = payLoad.isNotEmpty()
+    fun isNotEmpty(): Boolean =
+        payLoad.isNotEmpty()
 }

@@ -90,7 +90,7 @@ class EventsFragment : BaseFragment() {
             binding.progress.visibility = View.GONE
             // Groups with no items are dropped so they add no rows; if every group is empty, the
             // list shows nothing and the spinner stays hidden.
-            homeAdapter.submitList(it.filter { group -> group.isNotEmpty })
+            homeAdapter.submitList(it.filter { group -> group.isNotEmpty() })
         }
     }
 }

@@ -79,7 +79,7 @@ class ExtraPageFragment : BaseFragment() {
             // Empty inner lists are dropped, so the no-data text shows only when every group is
             // empty.
             it.filter { mutableList ->
-                mutableList.isNotEmpty
+                mutableList.isNotEmpty()
             }.also{ list ->
                 binding.progress.isVisible = false
                 binding.apply {

@@ -155,7 +155,7 @@ class HomeFragment : BaseFragment() {
         homeViewModel.contentHome.observe(viewLifecycleOwner, { models ->
             binding.progress.visibility = View.GONE
             // Empty sections are dropped before display.
-            homeAdapter.submitList(models.filter { it.isNotEmpty })
+            homeAdapter.submitList(models.filter { it.isNotEmpty() })
         })
     }
 

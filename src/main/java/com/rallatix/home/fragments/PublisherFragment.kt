@@ -133,7 +133,7 @@ class PublisherFragment : BaseFragment() {
 
             // keep only non-empty info card groups for display
             val filteredList = groupItem!!.filter { group ->
-                group.isNotEmpty &&
+                group.isNotEmpty() &&
                         (group.type == MediaType.STATION_INFO_CARD || group.type == MediaType.INFO_CARD)
             }
             // The delegate receives the full, unfiltered group list, while the adapter is given

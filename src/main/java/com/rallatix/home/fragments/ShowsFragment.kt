@@ -79,7 +79,7 @@ class ShowsFragment : BaseFragment() {
             if (list.isNotEmpty()) {
                 Log.e(TAG, "onViewCreated: shows data $list")
                 // Groups for which isNotEmpty() is false are dropped, so they get no tab.
-                val filtered = list.filter { item -> item.isNotEmpty }
+                val filtered = list.filter { item -> item.isNotEmpty() }
                 binding.progress.visibility = View.GONE
                 setData(filtered)
             }

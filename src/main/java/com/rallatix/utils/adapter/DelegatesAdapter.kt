@@ -58,7 +58,4 @@ open class DelegatesAdapter(
     fun getItemDelegates(): List<ItemDelegate> {
         return itemDelegatesManager.getAllDelegates()
     }
-
-    @get:JvmName("itemDelegates")
-    val itemDelegates: List<ItemDelegate> get() = getItemDelegates()
 }

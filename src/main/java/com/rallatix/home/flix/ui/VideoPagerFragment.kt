@@ -64,7 +64,6 @@ class VideoPagerFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentFlixBinding.inflate(inflater, container, false)
-        binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         binding.viewPager.adapter = adapter
         appPlayerView = AppPlayerView(requireContext())
         return binding.root

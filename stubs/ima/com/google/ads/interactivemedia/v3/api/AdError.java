@@ -1,17 +1,8 @@
 // Stand-in for the IMA SDK's AdError (the SDK is not served); the stand-in ads loader reports no ads, so none is raised.
 package com.google.ads.interactivemedia.v3.api;
 
-public class AdError extends Exception {
+public abstract class AdError extends Exception {
     public enum AdErrorType { LOAD, PLAY }
 
-    private final AdErrorType errorType;
-
-    public AdError(AdErrorType errorType, String message) {
-        super(message);
-        this.errorType = errorType;
-    }
-
-    public AdErrorType getErrorType() {
-        return errorType;
-    }
+    public abstract AdErrorType getErrorType();
 }
