@@ -81,7 +81,7 @@ fun Context.buildDeviceData(
         put("platform", "Android")
     }
 
-    Log.e("DwidioPlaybackContro", "encodeDeviceDataToString:data-> $jsonData ")
+    Log.e("DwidioPlaybackContro", "encodeDeviceDataToString: ${jsonData.length()} fields")
     // NO_WRAP keeps the Base64 output on one line, with no newlines.
     return Base64.encodeToString(jsonData.toString().toByteArray(), Base64.NO_WRAP)
 }
