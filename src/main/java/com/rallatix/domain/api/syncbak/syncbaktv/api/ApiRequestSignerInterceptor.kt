@@ -125,9 +125,9 @@ class ApiRequestSignerInterceptor(
                 apiSettings.apiSecret!!
             )
         } catch (e: Exception) {
-            // Any failure above, including a null context or secret, is rethrown wrapped in
-            // ApiException.
-            throw ApiException(null, e)
+            // Any failure above, including a null context or secret, is rethrown as an
+            // IOException whose cause is an ApiException.
+            throw IOException(ApiException(null, e))
         }
 
         // The stored token replaces the constructor value on each request. A missing key gives an
