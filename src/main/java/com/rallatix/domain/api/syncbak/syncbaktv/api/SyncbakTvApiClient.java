@@ -177,6 +177,7 @@ public class SyncbakTvApiClient {
      * setListener must be called first, since a null listener throws NullPointerException here.
      */
     public void connect() {
+        currentState = STATE_CONNECTED;
         listener.onApiReady();
     }
 
