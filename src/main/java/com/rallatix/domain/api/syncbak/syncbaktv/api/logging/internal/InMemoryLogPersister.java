@@ -28,12 +28,12 @@ public final class InMemoryLogPersister {
 	}
 
 	/**
-	 * Pending is replaced, not merged, so events pushed since prepare are dropped. Processing
-	 * keeps its entries.
+	 * Processing is merged into pending, so events pushed since prepare are kept. Processing
+	 * is cleared.
 	 */
 	public void revert() {
 		final List<LogEvent> events = new ArrayList<>(_processing.values());
-		_pending.clear();
+		_processing.clear();
 
 		for(final LogEvent e : events) {
 			_pending.put(e.eventId, e);
