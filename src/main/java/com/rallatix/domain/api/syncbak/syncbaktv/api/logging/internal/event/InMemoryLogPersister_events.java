@@ -31,13 +31,15 @@ public final class InMemoryLogPersister_events {
     }
 
     /**
-     * Replaces all of pending with the processing events. Processing itself is kept as it is.
+     * Returns the processing events to pending, keeping any newer pending event with the same id.
+     * Processing itself is kept as it is.
      */
     public void revert() {
         List<LogEvent_Event> temp = new ArrayList<>(_processing.values());
-        _pending.clear();
         for (LogEvent_Event event : temp) {
-            _pending.put(event.LiveEventId, event);
+            if (!_pending.containsKey(event.LiveEventId)) {
+                _pending.put(event.LiveEventId, event);
+            }
         }
     }
 
