@@ -18,12 +18,13 @@ public class AdDataV1 implements Parcelable {
     private List<AdKeysItem> adKeys;
 
     /**
-     * Reads the two ints in the same order writeToParcel writes them. Both are ints, so swapping
+     * Reads the two ints and the ad keys in the same order writeToParcel writes them. Both are ints, so swapping
      * the order on one side would silently swap the values without any error.
      */
     protected AdDataV1(Parcel in) {
         vodAdsPerBreak = in.readInt();
         vodMinAdBreakDurationSeconds = in.readInt();
+        adKeys = in.readArrayList(AdKeysItem.class.getClassLoader());
     }
 
     public static final Creator<AdDataV1> CREATOR = new Creator<AdDataV1>() {
@@ -47,6 +48,7 @@ public class AdDataV1 implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(vodAdsPerBreak);
         dest.writeInt(vodMinAdBreakDurationSeconds);
+        dest.writeList(adKeys);
     }
 
 
