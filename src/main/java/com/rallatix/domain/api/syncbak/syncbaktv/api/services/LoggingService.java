@@ -49,10 +49,9 @@ public class LoggingService {
 	private boolean _isFromLive = false;
 	private InMemoryLogPersister _logPersister = new InMemoryLogPersister();
 	/**
-	 * Static and replaced by every constructor call, so all instances share the context of the
-	 * most recently built service.
+	 * Each instance keeps its own context.
 	 */
-	private static LogStateContext _ctx = new LogStateContext();
+	private LogStateContext _ctx = new LogStateContext();
 	private SyncbakTvApiClient _api;
 	private String _liveChannelID = "";
 	private String _mediaId = "";
@@ -487,8 +486,8 @@ public class LoggingService {
 			@Override
 			public void exit(State state) {
 				Log.e("LoggingService", "FINISHED exit: calld");
-				// Clears the static context shared by all instances, not a per-constant copy.
-				_ctx.reset();
+				// Clears the context of the service that is making this transition.
+				exitContext.reset();
 			}
 		},
 		AD_REQUESTED() {
@@ -598,7 +597,9 @@ public class LoggingService {
 			@Override
 			public void exit(State state) {
 			}
-		}
+		};
+
+		LogStateContext exitContext;
 	}
 
 	/**
@@ -633,6 +634,7 @@ public class LoggingService {
 		Log.e(TAG, "transition: " + nextState);
 
 		if (_ctx.state.canTransitionTo(nextState)) {
+			((LoggingState) _ctx.state).exitContext = _ctx;
 			nextState.enter(stateRequest, _ctx);
 		} else {
 			Log.d(TAG, "Cannot transition to " + nextState + " from " + _ctx.state + ", ignoring");
