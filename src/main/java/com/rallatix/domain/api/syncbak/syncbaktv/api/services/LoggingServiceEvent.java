@@ -194,8 +194,13 @@ public class LoggingServiceEvent {
         },
         PREPARED {
             // Enum constants are single instances. This field is therefore shared by every
-            // LoggingServiceEvent and holds the context that entered PREPARED last.
+            // LoggingServiceEvent and holds the context bound by the transition in progress.
             private LogStateContextEvent _ctx;
+
+            @Override
+            void bind(LogStateContextEvent context) {
+                _ctx = context;
+            }
 
             @Override
             public boolean canTransitionTo(State state) {
@@ -463,6 +468,12 @@ public class LoggingServiceEvent {
             public void exit(State state) {
                 // nothing to do here
             }
+        };
+
+        /**
+         * Gives the state the context of the logger that is about to leave it.
+         */
+        void bind(LogStateContextEvent context) {
         }
     }
 
@@ -502,8 +513,7 @@ public class LoggingServiceEvent {
 
             pushEvent(evt);
 
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(_updateRunnable, UPDATE_INTERVAL_MS);
+            _updateHandler.postDelayed(_updateRunnable, UPDATE_INTERVAL_MS);
         }
     };
 
@@ -511,6 +521,7 @@ public class LoggingServiceEvent {
     private InternalLoggingService _service;
     private final ScheduledExecutorService _scheduler = Executors.newScheduledThreadPool(1);
     private ScheduledFuture _updateTask;
+    private final Handler _updateHandler = new Handler(Looper.getMainLooper());
     private boolean _sendUpdates = false;
 
     private InMemoryLogPersister_events _logPersisterEvent = new InMemoryLogPersister_events();
@@ -652,8 +663,8 @@ public class LoggingServiceEvent {
     }
 
     private void startUpdates() {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(_updateRunnable, UPDATE_INTERVAL_MS);
+        _updateHandler.removeCallbacks(_updateRunnable);
+        _updateHandler.postDelayed(_updateRunnable, UPDATE_INTERVAL_MS);
 
         _sendUpdates = true;
     }
@@ -672,7 +683,10 @@ public class LoggingServiceEvent {
         Log.e(TAG, "transition: " + nextState);
 
         if (_ctx.state.canTransitionTo(nextState)) {
-            nextState.enter(transitionEvent, _ctx);
+            synchronized (LoggingState.class) {
+                ((LoggingState) _ctx.state).bind(_ctx);
+                nextState.enter(transitionEvent, _ctx);
+            }
         } else {
             Log.d(TAG, "Cannot transition to " + nextState + " from " + _ctx.state + ", ignoring");
         }
