@@ -228,6 +228,8 @@ class SyncbakTvService(api: SyncbakTvApiClient) {
                         Location(latitude = it.lat, longitude = it.long, label = it.dma)
                 })
             } else com.rallatix.domain.location.result.Error(response.errorBody()?.string() ?: "")
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
             com.rallatix.domain.location.result.Error(e.message ?: "")
         }
