@@ -1,6 +1,7 @@
 package com.rallatix.domain.api.syncbak.whitelabel.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Holds per-install identity and the clock offset shared by every signed request.
@@ -147,7 +148,11 @@ public final class ApiSettings {
 
     @Override
     public String toString(){
-        // Gson serializes every field of this object, credentials included.
-        return new Gson().toJson(this);
+        // Gson serializes the fields of this object; the secret and identifiers are left out.
+        JsonObject json = new Gson().toJsonTree(this).getAsJsonObject();
+        json.remove("apiSecret");
+        json.remove("deviceId");
+        json.remove("advertisingId");
+        return json.toString();
     }
 }
