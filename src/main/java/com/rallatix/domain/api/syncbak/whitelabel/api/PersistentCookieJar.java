@@ -10,6 +10,7 @@ import java.io.FileWriter;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Cookie;
@@ -58,6 +59,16 @@ public class PersistentCookieJar implements CookieJar{
             Type cookieMapType = new TypeToken<HashMap<String, List<Cookie>>>(){}
                 .getType();
             currentCookies = gson.fromJson(reader, cookieMapType);
+            if (currentCookies == null) {
+                currentCookies = new HashMap<String, List<Cookie>>();
+            }
+            for (List<Cookie> hostCookies : currentCookies.values()) {
+                if (hostCookies == null) continue;
+                Iterator<Cookie> it = hostCookies.iterator();
+                while (it.hasNext()) {
+                    if (!it.next().persistent()) it.remove();
+                }
+            }
             reader.close();
             return currentCookies;
         } catch(Exception ex){
@@ -93,17 +104,24 @@ public class PersistentCookieJar implements CookieJar{
     }
 
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         // The response's list replaces the stored one and is not merged with it.
         persistedCookies.put(url.host(), cookies);
         attemptToWriteCookiesToDisk(cookieFile, gson, persistedCookies);
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie>cookies = persistedCookies.get(url.host());
         // Returns an empty list rather than null, as CookieJar expects.
-        return cookies != null ? cookies : new ArrayList<Cookie>();
+        List<Cookie> validCookies = new ArrayList<Cookie>();
+        if (cookies != null) {
+            long now = System.currentTimeMillis();
+            for (Cookie cookie : cookies) {
+                if (cookie.expiresAt() > now) validCookies.add(cookie);
+            }
+        }
+        return validCookies;
     }
 
 }
