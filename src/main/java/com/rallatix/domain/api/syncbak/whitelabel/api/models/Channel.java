@@ -53,7 +53,7 @@ public class Channel extends Streamable {
         return offairProfile.equals(PROFILE_LOOPED);
     }
     public boolean isOnAir() {
-        return schedule.isOnAir();
+        return schedule != null && schedule.isOnAir();
     }
     /**
      * Only status 0 counts as in market. outOfMarket comes from the separate "oom" key and is not
