@@ -129,6 +129,7 @@ public final class LoggingService extends ServiceBase {
     public void finishView() {
         // Finishing from INITIAL does nothing. Finishing from STARTED logs the view and resets the
         // state.
+        programChangedHandler.removeCallbacks(programChangedRunnable);
         state = state.onViewFinish(this);
     }
 
@@ -186,8 +187,8 @@ public final class LoggingService extends ServiceBase {
                 time = (_nextProgram.startTime - _api.getSettings().getOffsetTimeInSeconds()) * 1000L;
             }
 
-            // Earlier posts are not removed here, so each call adds one more pending program
-            // change.
+            // Earlier posts are removed here, so at most one program change is pending.
+            programChangedHandler.removeCallbacks(programChangedRunnable);
             programChangedHandler.postDelayed(programChangedRunnable, time);
         }
     }
