@@ -87,6 +87,11 @@ class LocationDataProvider(
          */
         private var started = false
 
+        /**
+         * The one-shot fast callback, kept so stop() can remove it before its first fix.
+         */
+        private var immediateCallback: LocationCallback? = null
+
         override fun onInactive() {
             AppLog.DEBUG("onInactive()","LocationLog")
             // Updates are removed even if start() never ran, and the flag is cleared so the next
@@ -102,6 +107,8 @@ class LocationDataProvider(
         fun stop() {
             AppLog.DEBUG("stop()","LocationLog")
             googleLocationProviderClient.removeLocationUpdates(callback)
+            immediateCallback?.let { googleLocationProviderClient.removeLocationUpdates(it) }
+            immediateCallback = null
             started = false
         }
 
@@ -117,6 +124,7 @@ class LocationDataProvider(
             task.addOnSuccessListener {
                 val lastLocation = googleLocationProviderClient.lastLocation
                 lastLocation.addOnSuccessListener { result ->
+                    if (!started) return@addOnSuccessListener
                     if (result == null) {
                         // Takes a single fast fix, then switches to slow updates
                         val callbackImmediate = object : LocationCallback() {
@@ -137,6 +145,7 @@ class LocationDataProvider(
                                 AppLog.DEBUG("availability: ${availabilityResult.isLocationAvailable}","LocationLog")
                             }
                         }
+                        immediateCallback = callbackImmediate
                         googleLocationProviderClient.requestLocationUpdates(
                             fastRequest,
                             callbackImmediate,
