@@ -84,7 +84,7 @@ data class ChannelItem(
                     "",
                     0,
                     channel.scheduleUrls,
-                    "https://${uriBanner}",
+                    if (uriBanner.isEmpty()) "" else "https://${uriBanner}",
                     channel.displayLocation,
                     channel.isFavorite,
                     channel.publisherId).apply {
