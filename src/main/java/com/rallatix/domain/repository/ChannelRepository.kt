@@ -89,7 +89,8 @@ class ChannelRepository(
 
         // A PublishSubject passes on only the values sent after subscription, so a callback that
         // fires before the caller subscribes is lost. A forbidden response and a success with null
-        // data emit nothing; a failure emits an empty list.
+        // data complete without a value, so the fallback emits an empty list; a failure emits an
+        // empty list.
         val subject = PublishSubject.create<List<ContentGroup>>()
 
         syncbakTvClient.clearCache()
@@ -106,10 +107,13 @@ class ChannelRepository(
                         subject.onNext(result.data!!.toList()
                             .sortedBy { it.order })
 
+                    } else {
+                        subject.onComplete()
                     }
                 }
 
                 override fun onForbidden(t: Any) {
+                    subject.onComplete()
                 }
 
                 override fun onFailure(call: Call<Array<ContentGroup>>, t: Throwable) {
@@ -140,10 +144,13 @@ class ChannelRepository(
 
                         subject.onNext(result.data!!.toList()
                             .sortedBy { it.order })
+                    } else {
+                        subject.onComplete()
                     }
                 }
 
                 override fun onForbidden(t: Any) {
+                    subject.onComplete()
                 }
 
                 override fun onFailure(call: Call<Array<ContentGroup>>, t: Throwable) {
@@ -177,10 +184,13 @@ class ChannelRepository(
                             Log.e(TAG, "success: " + group.displayName)
                         }
                         subject.onNext(result.data!!.sortedBy { it.order })
+                    } else {
+                        subject.onComplete()
                     }
                 }
 
                 override fun onForbidden(t: Any) {
+                    subject.onComplete()
                 }
 
                 override fun onFailure(call: Call<Array<ContentGroup>>, t: Throwable) {
@@ -206,13 +216,15 @@ class ChannelRepository(
 
                 override fun success(result: Result<Array<ExtraMenuResponse>>) {
 
-                    // With null data nothing is emitted; a failure emits an empty array instead.
+                    // With null data the subject completes, so the fallback emits an empty array; a
+                    // failure emits an empty array too.
                     result.data?.let {
                         subject.onNext(it)
-                    }
+                    } ?: subject.onComplete()
                 }
 
                 override fun onForbidden(t: Any) {
+                    subject.onComplete()
                 }
             })
 
