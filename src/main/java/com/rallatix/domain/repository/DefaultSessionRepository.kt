@@ -142,8 +142,12 @@ class DefaultSessionRepository(private val whiteLabelApi: WhitelabelService, pri
         val call = if (optOut) syncbakTvService.setCCPAOptOut() else syncbakTvService.clearCCPAOptOut()
         // The call blocks on the networkIO executor, so the caller is not kept waiting.
         appExecutors.networkIO.execute {
-            val response = call.execute()
-            AppLog.DEBUG("CCPA: response code: ${response.code()}")
+            try {
+                val response = call.execute()
+                AppLog.DEBUG("CCPA: response code: ${response.code()}")
+            } catch (e: Exception) {
+                AppLog.ERROR("CCPA: request failed ${e.message}")
+            }
         }
     }
 
