@@ -37,9 +37,9 @@ object SyncbakTvApiClientProvider {
         // Falls back to an empty token when no stored auth model can be parsed
         myPreferenceManager.getAuthSuccessModel()?.let {
             authSuccessModels = Gson().fromJson(it, AuthSuccessModel::class.java)
-            // If accessToken is null, the template yields the text "null", not an empty token.
+            // If accessToken is null, an empty token is used.
             authSuccessModels?.let { model ->
-                token = "${model.accessToken}"
+                token = model.accessToken ?: ""
             }
         } ?: run {
             token = ""
@@ -51,6 +51,7 @@ object SyncbakTvApiClientProvider {
             putString("token", token)
         }
 
+            clientInstance?.disconnect()
             clientInstance = createClient(ctx,token)
 
         return clientInstance as SyncbakTvApiClient
