@@ -1,6 +1,8 @@
 package com.rallatix.home.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -127,6 +129,10 @@ public class EPGDataAdapter extends EPGAdapter<ChannelData, ProgramData> {
      * s.
      */
     private void autoUpdateTime() {
+        if (isHostGone()) {
+            handlerForCurrentTime.removeCallbacks(runnableForCurrentTime);
+            return;
+        }
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat dt1 = new SimpleDateFormat("MMM dd - h:mm a", Locale.getDefault());
         if(tempNow != null){
@@ -136,6 +142,14 @@ public class EPGDataAdapter extends EPGAdapter<ChannelData, ProgramData> {
         // this.
         handlerForCurrentTime.removeCallbacks(runnableForCurrentTime);
         handlerForCurrentTime.postDelayed(runnableForCurrentTime, 10000);
+    }
+
+    private boolean isHostGone() {
+        Context c = context;
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed());
     }
 
     @Override
