@@ -56,6 +56,7 @@ class HomeNestedChannelItemAdapterDelegate(
                 .into(binding.cardViewChannelLogo)
 
             if(data.name.isNotEmpty()) {
+                binding.cardViewChannelTitle.isVisible = true
                 binding.cardViewChannelTitle.text = data.name
             } else {
                 binding.cardViewChannelTitle.isVisible = false
@@ -68,8 +69,12 @@ class HomeNestedChannelItemAdapterDelegate(
                 binding.txtChannelLocation.isVisible = false
             }
 
-            // Both schedule rows are touched only when the schedule exists and has at least one
-            // item. A null schedule or empty list leaves them unchanged.
+            // Both schedule rows are hidden first and shown only when the schedule exists and has
+            // at least one item. A null schedule or empty list leaves them hidden.
+            binding.cardViewScheduleDes1.isVisible = false
+            binding.cardViewScheduleTime1.isVisible = false
+            binding.cardViewScheduleDes2.isVisible = false
+            binding.cardViewScheduleTime2.isVisible = false
             if(data.schedule?.items.isNullOrEmpty().not()) {
                 data.schedule?.nextLiveScheduleItem?.let {
                     binding.cardViewScheduleDes1.isVisible = true
