@@ -62,6 +62,8 @@ class HomeNestedItemAdapterDelegate(
             // The channel overlay appears only for lists built from a publisher. It is set on
             // every bind so recycled cards follow the flag.
             binding.cardViewChannelOverlay.isVisible = isFromPublisher
+            binding.publisherItemLabel.isVisible = true
+            binding.publisherItemLocation.isVisible = true
 
             // Only the four types accepted by isForViewType reach here. With no else branch, any
             // other type would get only the click listener.
