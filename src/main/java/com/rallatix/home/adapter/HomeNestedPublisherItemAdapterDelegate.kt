@@ -60,6 +60,7 @@ class HomeNestedPublisherItemAdapterDelegate(
                 .into(binding.publisherItemImage)
 
             if(item.name.isNullOrEmpty().not()) {
+                binding.publisherItemLabel.isVisible = true
                 binding.publisherItemLabel.text = item.name
             } else {
                 binding.publisherItemLabel.isVisible = false
