@@ -50,6 +50,7 @@ class MarqueeAdapterDelegate(val isDeviceTablet: Boolean) : ItemDelegate {
     }
 
     inner class MarqueeViewHolder(val binding: ItemGroupBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var scrollListener: RecyclerView.OnScrollListener? = null
         init {
             // The snap helper is attached once per holder, not in bind. Attaching a second one to
             // the same RecyclerView throws IllegalStateException. PagerSnapHelper makes each fling
@@ -74,6 +75,8 @@ class MarqueeAdapterDelegate(val isDeviceTablet: Boolean) : ItemDelegate {
             for (i in binding.nestedGroupList.itemDecorationCount - 1 downTo 0) {
                 binding.nestedGroupList.removeItemDecorationAt(i)
             }
+            scrollListener?.let { binding.nestedGroupList.removeOnScrollListener(it) }
+            scrollListener = null
             // A single banner gets no indicator and no auto-scroll.
             if (data.size > 1) {
                 binding.nestedGroupList.addItemDecoration(
@@ -97,7 +100,7 @@ class MarqueeAdapterDelegate(val isDeviceTablet: Boolean) : ItemDelegate {
                 autoScrollHandler.postDelayed(autoScrollRunnable, scrollSpeed)
 
                 // Stop auto-scrolling while the user drags, reschedule once the list settles
-                binding.nestedGroupList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                val listener = object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         when (newState) {
                             RecyclerView.SCROLL_STATE_DRAGGING -> {
@@ -122,7 +125,7 @@ class MarqueeAdapterDelegate(val isDeviceTablet: Boolean) : ItemDelegate {
                                         // Wrap-around: after 300 ms the list is hidden and jumps
                                         // to 0 without animation. It is shown again 300 ms later,
                                         // so the jump happens while it is invisible.
-                                        autoScrollHandler.postDelayed({
+                                        val wrapTask = Runnable {
                                             recyclerView.visibility = View.INVISIBLE
                                             recyclerView.scrollToPosition(0) // Scroll back to start
                                             autoScrollHandler.postDelayed({
@@ -130,9 +133,12 @@ class MarqueeAdapterDelegate(val isDeviceTablet: Boolean) : ItemDelegate {
                                                 // This restarts the regular cycle. Its smooth scroll
                                                 // enters SETTLING, which schedules the following
                                                 // step.
+                                                autoScrollTasks[position] = autoScrollRunnable
                                                 autoScrollHandler.postDelayed(autoScrollRunnable, scrollSpeed)
                                             }, 300)
-                                        }, 300)
+                                        }
+                                        autoScrollTasks[position] = wrapTask
+                                        autoScrollHandler.postDelayed(wrapTask, 300)
                                     } else {
                                         recyclerView.smoothScrollToPosition(nextPosition)
                                     }
@@ -143,7 +149,9 @@ class MarqueeAdapterDelegate(val isDeviceTablet: Boolean) : ItemDelegate {
                             }
                         }
                     }
-                })
+                }
+                scrollListener = listener
+                binding.nestedGroupList.addOnScrollListener(listener)
             }
         }
     }
