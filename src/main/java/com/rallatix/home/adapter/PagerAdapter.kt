@@ -132,6 +132,11 @@ class PagerAdapter(
 
     fun bind(videoData: VideoData) = with(binding) {
       previewImage.animatedImageLoad(videoData.previewImageUri)
+      ivLike.isSelected = false
+      arrow.animate().cancel()
+      arrow.isSelected = false
+      arrow.rotation = 0f
+      description.isVisible = false
 
       ivLike.setOnClickListener {
         animationEffect2.go()
