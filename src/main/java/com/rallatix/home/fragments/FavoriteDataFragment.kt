@@ -163,7 +163,7 @@ class FavoriteDataFragment : BaseFragment() {
         when (favType.toString()) {
             FavType.Stations.toString() -> {
                 // Only null is checked here, so an empty payload is submitted as an empty list
-                // with the empty text still hidden.
+                // and the empty text is shown.
                 if (Constant.favoriteData[FavType.Stations] != null) {
                     Log.e(
                         TAG,
@@ -172,6 +172,9 @@ class FavoriteDataFragment : BaseFragment() {
                     // Each payload element is cast to DisplayableItem; any other element type
                     // throws.
                     favoriteAdapter?.submitList((Constant.favoriteData[FavType.Stations] as HomeContentGroup).payLoad.map { it as DisplayableItem })
+                    if ((Constant.favoriteData[FavType.Stations] as HomeContentGroup).payLoad.isEmpty()) {
+                        binding.txtNoFavoriteData.visibility = View.VISIBLE
+                    }
                 } else {
                     binding.txtNoFavoriteData.visibility = View.VISIBLE
                     if (Constant.favoriteData[FavType.Shows] != null) {
@@ -189,6 +192,9 @@ class FavoriteDataFragment : BaseFragment() {
                         "onCreate: fav frag data show submit list   size=" + (Constant.favoriteData[FavType.Shows] as HomeContentGroup).payLoad.size
                     )
                     favoriteAdapter?.submitList((Constant.favoriteData[FavType.Shows] as HomeContentGroup).payLoad.map { it as DisplayableItem })
+                    if ((Constant.favoriteData[FavType.Shows] as HomeContentGroup).payLoad.isEmpty()) {
+                        binding.txtNoFavoriteData.visibility = View.VISIBLE
+                    }
                 } else {
                     binding.txtNoFavoriteData.visibility = View.VISIBLE
                 }
