@@ -29,6 +29,7 @@ class FavoriteFragment : BaseFragment() {
     }
 
     private lateinit var binding: FragmentFavoriteBinding
+    private var tabMediator: TabLayoutMediator? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -83,13 +84,15 @@ class FavoriteFragment : BaseFragment() {
                 TAG,
                 "onCreate:groups: observer  set fragment for favorite "
             )
+            tabMediator?.detach()
             binding.favoriteViewpager.adapter = favAdapter
-            TabLayoutMediator(
+            tabMediator = TabLayoutMediator(
                 binding.favoriteTabs,
                 binding.favoriteViewpager
             ) { tab, position ->
                 tab.text = favAdapter.getTabTitle(position)
-            }.attach()
+            }
+            tabMediator?.attach()
         }
         favoriteViewModel.jumpToFavShow.observe(viewLifecycleOwner, {
             // Position 1 is the Shows tab, by the order fragments are added.
