@@ -3,6 +3,7 @@ package com.rallatix.home.fragments
 import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -104,10 +105,8 @@ class HomeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Observers are registered only on a fresh start, not when the view is recreated from
-        // saved state.
-        if (savedInstanceState == null)
-            setupObservable()
+        // Observers are registered each time the view is created.
+        setupObservable()
     }
 
     private fun setupObservable() {
@@ -132,12 +131,16 @@ class HomeFragment : BaseFragment() {
              {
                 Log.e(TAG, "onCreate: pages called pages.observe: $it")
                 if (it.isNotEmpty()) {
-                    // Home data is fetched only after the first page image has loaded at 100×100.
-                    // With no pages it is fetched at once.
+                    // Home data is fetched once the first page image has loaded at 100×100 or
+                    // failed to load. With no pages it is fetched at once.
                     Glide.with(this)
                         .asBitmap()
                         .load(it[0].getImageUrl()).into(object : SimpleTarget<Bitmap?>(100, 100) {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
+                                homeViewModel.fetchHomeData()
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 homeViewModel.fetchHomeData()
                             }
                         })
