@@ -80,7 +80,7 @@ class HomeViewModel(
             }
         })
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { gson -> _getUserInfo.value = gson })
+            .subscribe({ gson -> _getUserInfo.value = gson }, { e -> Log.e(TAG, "getUserInfo failed", e) }))
     }
 
     // Content Group Data
@@ -133,26 +133,26 @@ class HomeViewModel(
                 return@map allData.sortedBy { it.order } // And order it by `order` property.
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { channelsGroupList ->
+            .subscribe({ channelsGroupList ->
                 _contentHome.value = channelsGroupList
-            })
+            }, { e -> Log.e(TAG, "fetchHomeData failed", e) }))
     }
 
     fun initContentClassOf21() {
         subs.add(channelRepository.getPages(appId = 8)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { pages ->
+            .subscribe({ pages ->
                 Log.e(TAG, "initContentClassOf21: $pages")
                 // The subscriber runs after construction, so _extraLeftMenu is already initialised
                 // even though it is declared further down.
                 _extraLeftMenu.value = pages
-            })
+            }, { e -> Log.e(TAG, "initContentClassOf21 failed", e) }))
     }
 
     fun getChannels() {
         subs.add(channelRepository.loadContentGroups(8, 8)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { contentGroup ->
+            .subscribe({ contentGroup ->
                 val contentChannels = contentGroup.map {
                     HomeContentGroup(
                         type = MediaType.CHANNEL,
@@ -163,13 +163,13 @@ class HomeViewModel(
                 }.sortedBy { it.order }
                 // Results are sorted by order before they are published.
                 _contentChannels.postValue(contentChannels)
-            })
+            }, { e -> Log.e(TAG, "getChannels failed", e) }))
     }
 
     fun getEvents() {
         subs.add(channelRepository.loadContentGroups(9, 8)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { contentGroup ->
+            .subscribe({ contentGroup ->
                 val contentEvents = contentGroup.map {
                     HomeContentGroup(
                         type = MediaType.EVENT,
@@ -179,7 +179,7 @@ class HomeViewModel(
                     )
                 }.sortedBy { it.order }
                 _eventsLiveData.postValue(contentEvents)
-            })
+            }, { e -> Log.e(TAG, "getEvents failed", e) }))
     }
 
     private fun getMarqueeData(
