@@ -136,6 +136,15 @@ class LiveTvFragment : BaseFragment() {
         handlerForCurrentTime.postDelayed(runnableForCurrentTime, 10000);
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A failed fetch answers its request too: a stale one is used up, the current one ends the
+        // chain.
+        liveModel.error.observe(this) {
+            if (staleSchedules > 0) staleSchedules-- else counter = channelArrayList.size
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadGroupsProgress = binding.progress
@@ -143,6 +152,7 @@ class LiveTvFragment : BaseFragment() {
         // old values.
         forceFetchFromServer = false
         stopEpgLoading = false
+        isFirstData = true
         epgView = binding.epgView
         epg_now_indicator = binding.epgNowIndicator
         loadGroupsProgress?.visibility = View.VISIBLE
@@ -236,10 +246,21 @@ class LiveTvFragment : BaseFragment() {
             groupWrapperList.addAll(it)
             applyData()
         }
+        // A value held from before this view existed does not answer a request of this view.
+        var stopReplayed = liveModel.stopEpgLoading.value != null
         liveModel.stopEpgLoading.observe(viewLifecycleOwner){
-            stopEpgLoading = true
+            if (stopReplayed) stopReplayed = false else stopEpgLoading = true
         }
+        var replayed = liveModel.schedule.value
         liveModel.schedule.observe(viewLifecycleOwner) {
+            if (it === replayed) {
+                replayed = null
+                return@observe
+            }
+            if (staleSchedules > 0) {
+                staleSchedules--
+                return@observe
+            }
             // With more than eight channels the grid stays hidden until nine channels have been
             // processed; shorter lists show it on the first emission.
             val minIndex = 8
@@ -307,6 +328,8 @@ class LiveTvFragment : BaseFragment() {
     }
 
     private var isPaused = false
+    // Replies still due for requests of a chain that has been replaced.
+    private var staleSchedules = 0
     private var stopEpgLoading = false
 
     internal fun fetchFromFileOrNetworkCall(channelInfo: ChannelItem){
@@ -598,23 +621,26 @@ class LiveTvFragment : BaseFragment() {
 
         // The task runs on a timer thread, so all view work is posted to the UI thread; the timer
         // is cancelled in onDestroyView.
+        timerFor6Hour?.cancel()
         timerFor6Hour = Timer("timerfor6hour", false).apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     // Log after waiting for the specified time
                     Log.e(TAG, "checkAndScheduleTimer: after waiting for $delay")
-                    forceFetchFromServer = true
-                    // Restarts the chain from the first channel with fresh row indexes.
-                    counter = 0
-                    chCounter = 0
 
                     // Set the time for the next 6-hour interval
                     val nextRunTime = System.currentTimeMillis() + idealTimeForDataFetch
                     prefStorage.set6HourTimeStamp(nextRunTime)
 
-                    // If not paused, update the UI and start the loader
-                    if (!isPaused) {
-                        requireActivity().runOnUiThread {
+                    requireActivity().runOnUiThread {
+                        // A request still in flight belongs to the chain being replaced.
+                        if (counter < channelArrayList.size && !stopEpgLoading) staleSchedules++
+                        forceFetchFromServer = true
+                        // Restarts the chain from the first channel with fresh row indexes.
+                        counter = 0
+                        chCounter = 0
+                        // If not paused, update the UI and start the loader
+                        if (!isPaused) {
                             epgView.stopNowTimer()
                             epgView.adapter = null
                             channelArrayFilteredList.clear()
@@ -625,10 +651,10 @@ class LiveTvFragment : BaseFragment() {
                             epgView.visibility = View.INVISIBLE
                             binding.nowLineBar.root.visibility = View.INVISIBLE
                             fetchFromFileOrNetworkCall(channelArrayList[counter])
+                        } else {
+                            // If paused, mark it for later update
+                            isForceFetchPending = true
                         }
-                    } else {
-                        // If paused, mark it for later update
-                        isForceFetchPending = true
                     }
                     // Log the interval for the next repetition
                     Log.e(TAG, "checkAndScheduleTimer: wait for $idealTimeForDataFetch")
@@ -677,6 +703,8 @@ class LiveTvFragment : BaseFragment() {
                     // Stops the running chain before the category switch;
                     // refreshDataAccordingToCategory clears the flag again once the new list is in
                     // place.
+                    // A request still in flight belongs to the chain being replaced.
+                    if (counter < channelArrayList.size && !stopEpgLoading) staleSchedules++
                     stopEpgLoading = true
                     val name = groupWrapperList[position].name
                     txtSelectedCategoryName.text = name
