@@ -269,7 +269,8 @@ class PublisherViewModel(private val channelRepository: ChannelRepository) : Vie
                     // Results arrive on an io thread, so postValue is used instead of setValue.
                     return@map result
                 }.observeOn(Schedulers.io())
-                .subscribe { data -> _contentHome.postValue(data) }
+                .subscribe({ data -> _contentHome.postValue(data) },
+                    { e -> Log.e(TAG, "Failed to load publisher groups", e) })
         )
     }
 
@@ -286,6 +287,11 @@ class PublisherViewModel(private val channelRepository: ChannelRepository) : Vie
         } else {
             channelRepository.removeFavorites(jsonItem)
         }
+    }
+
+    override fun onCleared() {
+        subs.clear()
+        super.onCleared()
     }
 
 
