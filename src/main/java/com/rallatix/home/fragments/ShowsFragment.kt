@@ -81,7 +81,7 @@ class ShowsFragment : BaseFragment() {
                 // Groups for which isNotEmpty() is false are dropped, so they get no tab.
                 val filtered = list.filter { item -> item.isNotEmpty() }
                 binding.progress.visibility = View.GONE
-                setData(filtered)
+                if (filtered.isNotEmpty()) setData(filtered)
             }
         }
         // The fetch is requested after the observer is registered.
