@@ -111,9 +111,11 @@ class FavoriteViewModel(private val channelRepository: ChannelRepository) : Base
             .apply {
                 // Each call adds another subscription; observeOn makes the LiveData assignment run
                 // on the main thread.
-                subs.add(subscribe {
+                subs.add(subscribe({
                     _contentHome.value = it
-                })
+                }, {
+                    it.printStackTrace()
+                }))
             }
     }
 
