@@ -181,7 +181,7 @@ class LiveEventActivity : BaseActivity() {
         timer = object : CountDownTimer(seconds, 1000) {
             override fun onFinish() {
                 runOnUiThread {
-                    startPlaybackActivity(event, model.groupId, null,"startCountDown",event.isPastEvent())
+                    startPlaybackActivity(event, model.groupId, model.publisherId,"startCountDown",event.isPastEvent())
                     finish()
                 }
             }
@@ -243,6 +243,7 @@ class LiveEventActivity : BaseActivity() {
         // Cancelling here stops onFinish from launching playback while the screen is not visible.
         timer?.cancel()
         timer = null
+        vHandler.removeCallbacksAndMessages(null)
         binding.eventsRootContainer.visibility = View.GONE
     }
 
@@ -342,7 +343,9 @@ class LiveEventActivity : BaseActivity() {
                 }
                 // On failure no profile is saved and this screen stays open with the credentials
                 // already stored.
-                override fun onFailure(error: AuthenticationException) {}
+                override fun onFailure(error: AuthenticationException) {
+                    showSnackBar("Failure: ${error.getCode()}")
+                }
             })
     }
     /**
