@@ -35,6 +35,7 @@ class LiveEventViewModel(
             contentId,
             object : Callback<EventItem>() {
                 override fun success(result: Result<EventItem>) {
+                    if (this@LiveEventViewModel.contentId != contentId) return
                     result.data?.let {
                         // postValue is used because the callback may arrive off the main thread; a
                         // result without data keeps the previous event.
