@@ -59,12 +59,12 @@ class AdTracker(val source: VideoSource, private val adBreaks: List<Float>) {
     }
 
     fun adEvent(position: Long) {
-        _lastKnownPlayerPosition = position
         val adPodIndex = getAdPodIndex(position)
         // Entering a different pod runs resetState before the new pod is stored.
         if (adPodIndex != _lastAdBreak) {
             resetState()
         }
+        _lastKnownPlayerPosition = position
         _lastAdBreak = adPodIndex
     }
 
@@ -124,7 +124,7 @@ class AdTracker(val source: VideoSource, private val adBreaks: List<Float>) {
         // A finished break yields to the next, e.g. position 20 with break 0 done gives 1.
         if (i != -1 && isBreakCompleted(i)) {
             // Try i+1 if this is completed
-            if (i + 1 <= adBreaks.size) {
+            if (i + 1 < adBreaks.size) {
                 i += 1
             } else {
                 return -1
