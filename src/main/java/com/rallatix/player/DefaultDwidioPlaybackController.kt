@@ -61,15 +61,20 @@ class DefaultDwidioPlaybackController(
                         listener.onSessionEvent(session)
                     }
                 } else {
-                    scheduledSessionUpdate?.cancel(false)
-                    scheduledSessionUpdate = null
+                    appExecutors.mainThread.execute { cancelIdleSessionUpdate() }
                 }
             }
                 ?: run {
-                    scheduledSessionUpdate?.cancel(false)
-                    scheduledSessionUpdate = null
+                    appExecutors.mainThread.execute { cancelIdleSessionUpdate() }
                 }
         }, 20000L, 20000L, TimeUnit.MILLISECONDS)
+    }
+
+    private fun cancelIdleSessionUpdate() {
+        if (session?.isContentStarted != true) {
+            scheduledSessionUpdate?.cancel(false)
+            scheduledSessionUpdate = null
+        }
     }
 
     private fun stopSession(isFromLive: Boolean) {
