@@ -3,6 +3,7 @@ package com.rallatix.player
 import com.rallatix.domain.model.Ad
 import com.rallatix.utils.AppLog
 import java.io.StringWriter
+import java.util.Locale
 import org.xmlpull.v1.XmlPullParserFactory
 
 abstract class DefaultMediaSource<MediaType>(
@@ -218,6 +219,7 @@ private fun formatTimeOffset(timeOffset: Long): String {
         return "start"
     }
     return String.format(
+        Locale.ROOT,
         "%02d:%02d:%02d.000",
         timeOffset / 3600,
         (timeOffset % 3600) / 60,
