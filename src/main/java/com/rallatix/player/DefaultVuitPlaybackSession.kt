@@ -30,6 +30,8 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
 
     var playheadMin: Long = 0
 
+    private var hasPlayhead = false
+
     var lastPosition: Long = 0
 
     var finished: Boolean = false
@@ -192,6 +194,8 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
     }
 
     fun update(contentPosition: Long, isFromLive: Boolean) {
+        val wasRunning = resume > 0
+        val savedEnd = end
         end = updateSession(contentPosition)
 
         // report the session as stopped for the update event, then resume it again
@@ -199,8 +203,12 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
         resume = 0
 
         emitEvent(mediaSource.createUpdateEvent(sessionState))
-        resume = saveResume
-        end = 0
+        if (wasRunning) {
+            resume = saveResume
+            end = 0
+        } else {
+            end = savedEnd
+        }
     }
 
     /**
@@ -217,7 +225,8 @@ class DefaultVuitPlaybackSession(mediaSource: DwidioMediaSource) : VuitPlaybackS
 
         lastPosition = contentPosition
         playheadMax = max(playheadMax, contentPosition)
-        playheadMin = min(playheadMin, contentPosition)
+        playheadMin = if (hasPlayhead) min(playheadMin, contentPosition) else contentPosition
+        hasPlayhead = true
 
         return now
     }
