@@ -98,7 +98,7 @@ class DefaultVuitPlayer(
         exoPlayer?.let {
             // Set live edge as default position
             if(exoPlayer?.isCurrentMediaItemLive == true)
-                exoPlayer?.seekTo(0)
+                exoPlayer?.seekToDefaultPosition()
 
             // Now start the player
             exoPlayer?.playWhenReady = true
@@ -344,6 +344,9 @@ class DefaultVuitPlayer(
     override fun release() {
         AppLog.DEBUG("releasing player")
         exoPlayer?.let {
+            lastCurrentPosition = it.currentPosition
+            lastContentPosition = it.contentPosition
+            lastDuration = it.duration
             exoPlayer!!.release()
         }
         exoPlayer = null
