@@ -425,6 +425,8 @@ class LiveChannelPlaybackActivity : BaseActivity() {
      * The player is released before the activity finishes tearing down.
      */
     override fun onDestroy() {
+        orientationEventListener.disable()
+        orientationHandler.removeCallbacksAndMessages(null)
         binding.videoPlayer.destroy()
         super.onDestroy()
     }
