@@ -124,6 +124,8 @@ class LiveChannelPlaybackViewModel(
                         error.postValue("No streams available")
                     }
 
+                } else {
+                    error.postValue("scheduleUrl null")
                 }
             } catch (e: Exception) {
                 // e.message can be null, so error observers may receive null.
