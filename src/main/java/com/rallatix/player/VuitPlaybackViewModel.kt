@@ -79,6 +79,11 @@ class VuitPlaybackViewModel(
     private var selectedItemIndex = -1
     private val subs = CompositeDisposable()
 
+    override fun onCleared() {
+        subs.clear()
+        super.onCleared()
+    }
+
     /**
      * Returns null until a clip was selected and the groups loaded successfully.
      */
@@ -131,6 +136,7 @@ class VuitPlaybackViewModel(
                                 mediaSourceMediator.postValue(s)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                mediaSourceMediator.postValue(null)
                             }
                         }
                     }
@@ -269,8 +275,8 @@ class VuitPlaybackViewModel(
                 Log.e(TAG, "loadEventStream:....2 $pub")
                 if (pub != null) {
                     Log.e(TAG, "loadEventStream:....3 ")
-                    try {
                             viewModelScope.launch(Dispatchers.IO){
+                    try {
                                 val streamRes =  streamRepository.getStream(pub)
                                 if (streamRes is com.rallatix.domain.location.result.Success<Stream>) {
                                     val stream = streamRes.data
@@ -294,11 +300,11 @@ class VuitPlaybackViewModel(
                                     mediaSourceMediator.postValue(null)
                                 }
 
-                                }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         mediaSourceMediator.postValue(null)
                     }
+                                }
                 }
             } else {
                 if (groups is Error) {
@@ -444,9 +450,9 @@ class VuitPlaybackViewModel(
                     override val name: String
                         get() = group.publisher.name ?: ""
 
-                    // Reading this throws when the publisher has no description.
+                    // Empty when the publisher has no description.
                     override val description: String
-                        get() = group.publisher.description!!
+                        get() = group.publisher.description ?: ""
 
                     override val titleImageUrl: String
                         get() = group.publisher.images.firstOrNull {
