@@ -1,6 +1,7 @@
 package com.rallatix.player.sources
 
 import java.io.StringWriter
+import java.util.Locale
 import org.xmlpull.v1.XmlPullParserFactory
 import org.xmlpull.v1.XmlSerializer
 
@@ -33,7 +34,7 @@ internal object VMap {
                     val hours = timeOffset / 3600
                     val minutes = (timeOffset % 3600) / 60
                     val seconds = timeOffset % 60
-                    String.format(TIME_OFFSET_FORMAT, hours, minutes, seconds)
+                    String.format(Locale.US, TIME_OFFSET_FORMAT, hours, minutes, seconds)
                 }
             }
         }
