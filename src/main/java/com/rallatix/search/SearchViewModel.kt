@@ -15,6 +15,7 @@ import com.rallatix.utils.adapter.model.DisplayableItem
 import com.rallatix.utils.adapter.model.common.GeneralHeaderItem
 import com.rallatix.utils.adapter.model.common.SpacerItem
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 
 class SearchViewModel(
     val channelRepository: SearchRepository
@@ -25,6 +26,8 @@ class SearchViewModel(
     }
 
     private val subs = CompositeDisposable()
+
+    private val searchSub = SerialDisposable().also { subs.add(it) }
 
     private val _contentHome = MutableLiveData<List<DisplayableItem>>()
     val contentHome: LiveData<List<DisplayableItem>> = _contentHome
@@ -65,9 +68,9 @@ class SearchViewModel(
 
         val searchItemsSingle = channelRepository.searchItems(10, appIDs, query)
 
-        // Each call adds a new subscription to subs, and all of them are disposed together only in
-        // onCleared.
-        subs.add(searchItemsSingle.subscribe { data ->
+        // Each call replaces and disposes the previous search subscription; the current one is
+        // disposed with subs in onCleared.
+        searchSub.set(searchItemsSingle.subscribe({ data ->
             val items = arrayListOf<DisplayableItem>()
             //stations
             val stationGroup =
@@ -120,7 +123,7 @@ class SearchViewModel(
             // there.
             _contentHome.value = items
 
-        })
+        }, { e -> Log.e(TAG, "updateSearchQuery: search failed", e) }))
     }
 
 
