@@ -36,7 +36,7 @@ class LocalConnectViewModel(
                 localConnectRepository.getLocalConnectGroups()
                         .observeOn(
                                 AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             _loading.postValue(false)
                             // Groups are published in ascending order of their order field.
                             _localConnectGroups.postValue(
@@ -44,7 +44,9 @@ class LocalConnectViewModel(
                                         group.order
                                     }
                             )
-                        }
+                        }, {
+                            _loading.postValue(false)
+                        })
         )
     }
 
@@ -77,10 +79,13 @@ class LocalConnectViewModel(
             subs.add(
                     localConnectRepository.submitLocalConnect(it)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
+                            .subscribe({
                                 _loading.postValue(false)
                                 _submitResult.postValue(it)
-                            }
+                            }, {
+                                _loading.postValue(false)
+                                _submitResult.postValue(false)
+                            })
             )
         }
     }
