@@ -1,5 +1,6 @@
 package com.rallatix.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -153,7 +154,11 @@ class WebLinkFragment : BaseFragment() {
             private fun performRequest(uri: Uri) {
                 val intent = Intent(Intent.ACTION_VIEW,
                     uri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    AppLog.DEBUG("no activity found for: $uri")
+                }
             }
         }
         // This throws if the fragment was not built through newInstance, because the URL must be
