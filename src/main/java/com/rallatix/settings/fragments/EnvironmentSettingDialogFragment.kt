@@ -23,6 +23,7 @@ import java.io.File
 import kotlin.enums.enumEntries
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class EnvironmentSettingDialogFragment : DialogFragment() {
 
@@ -113,8 +114,8 @@ class EnvironmentSettingDialogFragment : DialogFragment() {
     private fun clearData() {
 
         prefStorage.set6HourTimeStamp(0)
-        // Deletion runs off the main thread. The restart below does not wait for it to finish.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Deletion runs off the main thread. The restart below waits for it to finish.
+        runBlocking(Dispatchers.IO) {
 
             try {
                 File(requireActivity().filesDir, "contents").deleteRecursively()
