@@ -23,6 +23,7 @@ import com.rallatix.utils.PreferenceStorage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Lets the user pick the device location or one of the demo locations, then applies the choice and
@@ -86,7 +87,7 @@ class LocationSettingDialogFragment : DialogFragment() {
                 selectedPosition = which
             }
             .setPositiveButton("Restart") { dialog, which ->
-                adapter.getItem(selectedPosition)?.let {
+                selectedPosition.takeIf { it in 0 until adapter.count }?.let { adapter.getItem(it) }?.let {
                     // Stored data is cleared before the new location is saved, and the restart
                     // follows both.
                     clearData()
@@ -113,7 +114,7 @@ class LocationSettingDialogFragment : DialogFragment() {
 
     private fun clearData() {
         prefStorage.set6HourTimeStamp(0L)
-        lifecycleScope.launch(Dispatchers.IO) {
+        runBlocking(Dispatchers.IO) {
             try {
                 File(requireActivity().filesDir, "contents").deleteRecursively()
             } catch (e: Exception) {
