@@ -367,7 +367,7 @@ class SplashActivity : BaseActivity() {
                     val alert: AlertDialog = alertDialog.create()
                     alert.show()
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_DENIED
                 ) {
                     val alertDialog: AlertDialog.Builder = AlertDialog.Builder(this)
