@@ -221,5 +221,10 @@ class SplashViewModel(
         )
     }
 
+    override fun onCleared() {
+        subs.clear()
+        super.onCleared()
+    }
+
 
 }
