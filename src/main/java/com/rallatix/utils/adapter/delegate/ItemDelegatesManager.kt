@@ -26,24 +26,14 @@ class ItemDelegatesManager(
     }
 
     /**
-     * Every delegate that accepts the item binds it, not just the one that created the holder.
+     * The delegate that created the holder binds the item.
      */
     fun onBindViewHolder(item: DisplayableItem, holder: RecyclerView.ViewHolder) {
-        for (i in 0 until delegates.size()) {
-            val delegate = delegates[delegates.keyAt(i)]
-            if (delegate.isForViewType(item)) {
-                delegate.bind(item, holder)
-            }
-        }
+        getDelegateByViewType(holder.itemViewType).bind(item, holder)
     }
 
     fun onBindViewHolder(item: DisplayableItem, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
-        for (i in 0 until delegates.size()) {
-            val delegate = delegates[delegates.keyAt(i)]
-            if (delegate.isForViewType(item)) {
-                delegate.bind(item, holder, payloads)
-            }
-        }
+        getDelegateByViewType(holder.itemViewType).bind(item, holder, payloads)
     }
 
     fun getItemViewType(item: DisplayableItem): Int {
