@@ -158,6 +158,7 @@ fun Activity.startPlaybackActivity(
             "com.syncbak.dwidio.ui.player.vodId"
         MediaType.CLIP -> mediaExtra = "com.syncbak.dwidio.ui.player.clipId"
         MediaType.EVENT -> mediaExtra = "com.syncbak.dwidio.ui.player.liveEventId"
+        MediaType.CHANNEL -> mediaExtra = "com.syncbak.dwidio.ui.player.channelMediaId"
         else -> {}
     }
     intent.putExtra(mediaExtra, mediaId)
