@@ -85,9 +85,11 @@ class ExtraPageViewModel(
                 .sortedBy { contentGroup -> contentGroup.order }
         }
             .observeOn(AndroidSchedulers.mainThread())
-        subs.add(getGroupsObservable.subscribe {
+        subs.add(getGroupsObservable.subscribe({
             _extraPageContents.value = it
-        })
+        }, {
+            it.printStackTrace()
+        }))
     }
 
     override fun onCleared() {
