@@ -37,6 +37,7 @@ import com.rallatix.domain.utils.SyncbakTvApiClientProvider
 import com.rallatix.domain.utils.UserEnvironmentContextProvider
 import com.rallatix.domain.utils.WhitelabelApiClientProvider
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -100,14 +101,22 @@ object InjectorUtils {
             .cache(Cache(File(app.cacheDir, "whitelabel"), 5 * 1024 * 1024))
             .addNetworkInterceptor(ForceCacheControlInterceptor())
             .addInterceptor { chain ->
-                chain.proceed(
+                // A request that can't be signed fails as an IOException instead of crashing the
+                // client's thread.
+                val signed = try {
                     chain.request().toSignedRequest(
                         app, provideLocationProvider(), app.getString(R.string.api_key),
                         app.getString(R.string.api_secret), privacy
                     )
-                )
+                } catch (e: Exception) {
+                    throw IOException(e)
+                }
+                chain.proceed(signed)
             }
-            .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+            .addInterceptor(HttpLoggingInterceptor().apply {
+                level = HttpLoggingInterceptor.Level.BODY
+                redactHeader("device-data")
+            })
             .build()
     }
 
