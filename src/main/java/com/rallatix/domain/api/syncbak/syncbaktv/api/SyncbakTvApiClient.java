@@ -71,6 +71,7 @@ public class SyncbakTvApiClient {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.redactHeader("device-data");
         // Application interceptors run in the order added, so the logger sees the request after
         // the signer has changed it. The network interceptor runs only for requests that reach the
         // network, not cache hits. The cache holds 5 * 1024 * 1024 = 5,242,880 bytes in the app
