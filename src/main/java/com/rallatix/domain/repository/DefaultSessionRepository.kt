@@ -173,6 +173,8 @@ class DefaultSessionRepository(private val whiteLabelApi: WhitelabelService, pri
             // Success carries a placeholder Any, since callers only need the outcome.
             if(response.isSuccessful) return Success(Any())
             return Error(response.errorBody()?.string() ?: "")
+        }catch (e: kotlin.coroutines.cancellation.CancellationException){
+            throw e
         }catch (e:Exception){
             e.printStackTrace()
             return Error(e.message ?: "")

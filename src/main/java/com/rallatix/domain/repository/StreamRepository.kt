@@ -198,6 +198,8 @@ class StreamRepository(
                             ads = listOf()
                     )
             return Success(data = stream)
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             return Error(message = e.message.orEmpty(), exception = e)
@@ -272,6 +274,8 @@ class StreamRepository(
                 }
                         ?: Error(message = "Empty stream response")
             }
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             return e.toError()
@@ -336,6 +340,8 @@ class StreamRepository(
                     Success(data = stream)
                 }
             }
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             return e.toError()
