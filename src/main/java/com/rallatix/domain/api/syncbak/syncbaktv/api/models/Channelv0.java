@@ -81,7 +81,7 @@ public class Channelv0 extends Streamable {
     }
 
     public boolean isOnAir() {
-        return schedule.isOnAir();
+        return schedule != null && schedule.isOnAir();
     }
 
 
