@@ -1,6 +1,7 @@
 package com.rallatix.domain.api.syncbak.syncbaktv.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Per-client settings. Platform and player ids start at the Android TV values from C until their
@@ -124,10 +125,13 @@ public final class ApiSettings {
     }
 
     /**
-     * Serializes every field with Gson, apiSecret included.
+     * Serializes the fields with Gson; the secret and the device id are left out.
      */
     @Override
     public String toString() {
-        return new Gson().toJson(this);
+        JsonObject json = new Gson().toJsonTree(this).getAsJsonObject();
+        json.remove("apiSecret");
+        json.remove("deviceId");
+        return json.toString();
     }
 }
