@@ -12,6 +12,7 @@ import com.rallatix.home.fragments.EventsFragment
 import com.rallatix.home.fragments.HomeFragment
 import com.rallatix.liveevent.LiveEventActivity
 import com.rallatix.player.VuitPlaybackActivity
+import com.rallatix.utils.extensions.startLiveEventActivity
 import host.AppHost
 import host.AppRunner
 import java.text.SimpleDateFormat
@@ -98,6 +99,18 @@ class LiveEventsTest {
         idle(10_000)
         assertEquals(9003, playback(event).getIntExtra("com.syncbak.dwidio.ui.player.liveEventId", -1))
         assertTrue(event.isFinishing)
+    }
+
+    /** An event opened from its publisher's page hands the publisher on to the playback its countdown opens. */
+    @Test
+    fun countdownOfAPublishersEventOpensPlaybackWithThePublisher() {
+        val start = eventStart(9003) // the town hall of publisher 302, in twenty minutes
+        val main = AppHost.launch() as MainActivity
+        main.startLiveEventActivity(9003, 302)
+        val event = AppHost.next<LiveEventActivity>(main)
+        AppHost.waitFor("the countdown") { event.findViewById<TextView>(R.id.event_remaining_minutes).text.isNotEmpty() }
+        idle((start - System.currentTimeMillis() / 1000 + 5) * 1000)
+        assertEquals(302, playback(event).getIntExtra("com.syncbak.dwidio.ui.player.publisherId", -1))
     }
 
     /** A past event goes straight to playback too, marked past (its recording). */

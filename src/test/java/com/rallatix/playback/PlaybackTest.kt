@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import java.util.Locale
 import java.util.concurrent.RunnableScheduledFuture
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -272,7 +273,9 @@ class PlaybackTest {
             Ad(1200, listOf(Slot("mid2"))),
             Ad(1800, listOf(Slot("post")), isPostRoll = true)
         )
-        val source = LoadVodStreamResults(ScheduleItem.emptySchedule, 1003, 7001, "url", ads)
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG-u-nu-arab")) // a phone that writes Arabic-Indic digits
+        val source = try { LoadVodStreamResults(ScheduleItem.emptySchedule, 1003, 7001, "url", ads) } finally { Locale.setDefault(locale) }
         val session = DefaultVuitPlaybackSession(source)
         fun adEvents(): List<String> {
             val out = mutableListOf<String>()
@@ -294,6 +297,18 @@ class PlaybackTest {
         assertEquals(listOf("108 mid2 2/0", "101 mid2 2/0", "106 post 3/0"), adEvents())
         assertEquals(5, Regex("<vmap:AdBreak ").findAll(source.adMap.vmap).count())
         assertTrue(source.adMap.vmap.contains("breakId=\"mid-roll-2\" breakType=\"linear\" timeOffset=\"00:20:00.000\""))
+    }
+
+    /** An update that falls due while the session is paused keeps it paused; its end reports the lowest playhead. */
+    @Test
+    fun anUpdateWhilePausedKeepsTheSessionPausedAndTheLowestPlayheadIsKept() {
+        val session = DefaultVuitPlaybackSession(LoadVodStreamResults(ScheduleItem.emptySchedule, 1003, 7001, "url", emptyList()))
+        session.start(5_000) // resumed partway through
+        session.stop(9_000)
+        session.update(9_000, false)
+        assertFalse(session.isContentStarted)
+        session.finish()
+        assertEquals(5_000, session.sessionState.playheadMin)
     }
 
     /** A station whose stream the service can't give: the player says so instead of playing. */

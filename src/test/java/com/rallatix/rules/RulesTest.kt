@@ -7,6 +7,7 @@ import com.rallatix.R
 import com.rallatix.domain.api.syncbak.syncbaktv.api.ApiException
 import com.rallatix.domain.api.syncbak.syncbaktv.api.Callback
 import com.rallatix.domain.api.syncbak.syncbaktv.api.Result
+import com.rallatix.domain.api.syncbak.syncbaktv.api.models.ContentGroup
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.LocalConnect
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.LocalConnectQuestion
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.LocalConnectSection
@@ -35,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import com.rallatix.domain.location.result.Result as LocationResult
 
-/** Rules under the jobs that no job test reaches: the location's error branch, ad keys, request signing, the callback's 400 and 401. */
+/** Rules under the jobs that no job test reaches: the location's error branch, ad keys, request signing, a refused group load, the callback's 400 and 401. */
 @RunWith(AppRunner::class)
 class RulesTest {
 
@@ -105,6 +106,15 @@ class RulesTest {
         })
         AppHost.waitFor("an answer") { got.get() != null }
         return got.get()
+    }
+
+    /** A group load that the service refuses (401: the favorites page with nobody signed in) ends with an empty list. */
+    @Test
+    fun aRefusedGroupLoadGivesAnEmptyList() {
+        val got = AtomicReference<List<ContentGroup>>()
+        InjectorUtils.getChannelRepository(app).loadContentGroups(65, 8).subscribe { got.set(it) }
+        AppHost.waitFor("the groups") { got.get() != null }
+        assertEquals(emptyList<ContentGroup>(), got.get())
     }
 
     @Test

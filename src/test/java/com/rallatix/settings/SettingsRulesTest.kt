@@ -44,6 +44,20 @@ class SettingsRulesTest {
         assertEquals("Market: Springfield", awaitMarket(openSettings(relaunch(restart(main)))))
     }
 
+    /** A stored demo location that the service no longer lists checks no row; Restart then keeps it. */
+    @Test
+    fun restartWithAStoredLocationTheServiceNoLongerLists() {
+        (InjectorUtils.provideLocationProvider() as DemoLocationProvider)
+            .setLocation(DemoLocation(39.80, -89.65, 10f, System.currentTimeMillis(), "Old Town, IL"))
+        val main = AppHost.launch() as MainActivity
+        unlockDemo(openSettings(main)).findViewById<View>(R.id.chooseLocation).performClick()
+        val list = dialogList(main)
+        AppHost.waitFor("the demo locations") { list.adapter.count > 1 }
+        idle()
+        restart(main)
+        assertEquals("Old Town, IL", ((InjectorUtils.provideLocationProvider() as DemoLocationProvider).lastLocation as DemoLocation).label)
+    }
+
     /** Reset recents asks the service; closing the demo section hides it and the ten taps start again. */
     @Test
     fun demoSectionResetAndClose() {
@@ -93,6 +107,8 @@ class SettingsRulesTest {
         val outside = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, outside.action)
         assertEquals(Uri.parse("https://news.example.org/story"), outside.data)
+        shadowOf(main.application).checkActivities(true) // a link that no app of the phone opens stays unopened
+        assertTrue(client.shouldOverrideUrlLoading(web, tap("tel:5550100")))
 
         main.onBackPressed()
         idle()

@@ -4,12 +4,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rallatix.R
+import com.rallatix.await
+import com.rallatix.home.MainActivity
+import com.rallatix.home.fragments.HomeFragment
 import com.rallatix.player.LiveChannelPlaybackActivity
+import com.rallatix.splash.ui.activity.SplashActivity
+import com.rallatix.started
 import host.AppHost
 import host.AppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppRunner::class)
@@ -38,6 +44,16 @@ class HomeFeedTest {
         val live = shadowOf(main).nextStartedActivity
         assertEquals(LiveChannelPlaybackActivity::class.java.name, live.component!!.className)
         assertEquals(1001, live.getIntExtra(LiveChannelPlaybackActivity.EXTRA_STATION_ID, -1))
+    }
+
+    /** A home screen that the system recreates from its saved state loads its feed again. */
+    @Test
+    fun recreatedHomeScreenLoadsItsFeed() {
+        AppHost.device()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, started(splash)).setup().recreate().get()
+        val rows = await<HomeFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvHome)
+        AppHost.waitFor("the home feed") { rows.adapter!!.itemCount > 0 }
     }
 
     companion object {

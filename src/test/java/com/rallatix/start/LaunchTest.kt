@@ -1,6 +1,8 @@
 package com.rallatix.start
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.location.LocationManager
 import android.view.View
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppRunner::class)
 class LaunchTest {
@@ -60,5 +63,20 @@ class LaunchTest {
         openSignInService(splash).first.pause().resume()
         assertTrue(AppHost.next<Activity>(splash) is MainActivity)
         assertNull(session.authSuccessModel)
+    }
+
+    /** Location denied once, with the system still free to ask again: Splash offers RETRY and EXIT. */
+    @Test
+    fun aFirstLocationDenialOffersRetry() {
+        val app = AppHost.device()
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        AppHost.waitFor("the location prompt") { shadowOf(splash).lastRequestedPermission != null }
+        val asked = shadowOf(splash).lastRequestedPermission
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf("Permission Request", "RETRY", "EXIT")))
     }
 }
