@@ -58,7 +58,7 @@ class ProfileTest {
         return sent()
     }
 
-    /** J16: avatar -> Manage account: name and email from the service, edits, photo, reset password, resend verification, delete. */
+    /** Avatar -> Manage account: name and email from the service, edits, photo, reset password, resend verification, delete. */
     @Test
     fun profileShowsEditsUploadsAndDeletesAccount() {
         AppHost.signIn()

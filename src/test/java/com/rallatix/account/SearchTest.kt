@@ -43,7 +43,7 @@ class SearchTest {
         assertTrue(search.isFinishing)
     }
 
-    /** J14: app-bar search icon -> query -> sections from the service; nothing found; a station opens its page. */
+    /** App-bar search icon -> query -> sections from the service; nothing found; a station opens its page. */
     @Test
     fun searchFindsSectionsAndOpensStation() {
         val main = AppHost.launch() as MainActivity
@@ -75,7 +75,7 @@ class SearchTest {
         assertEquals(301, await<PublisherFragment>(main).requireArguments().getInt("publisherId"))
     }
 
-    /** J14's other results (side menu item 10 opens search too): a channel plays, a show opens its publisher, an event its page. */
+    /** Search's other results (side menu item 10 opens search too): a channel plays, a show opens its publisher, an event its page. */
     @Test
     fun channelShowAndEventResultsOpenTheirTargets() {
         val main = AppHost.launch() as MainActivity

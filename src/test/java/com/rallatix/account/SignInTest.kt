@@ -41,7 +41,7 @@ class SignInTest {
         auth.newIntent(shadowOf(redirect).nextStartedActivity).resume()
     }
 
-    /** J15: avatar -> account popover -> Log in opens the Auth0 sign-in page; closing it shows the cancel message, a refusal its error. */
+    /** Avatar -> account popover -> Log in opens the Auth0 sign-in page; closing it shows the cancel message, a refusal its error. */
     @Test
     fun signInOpensSignInPageAndCancelShowsMessage() {
         val main = AppHost.launch() as MainActivity
@@ -76,7 +76,7 @@ class SignInTest {
         assertNull(MyPreferenceManager(main).authSuccessModel)
     }
 
-    /** J15: a stored session shows the avatar and the user's name; the side menu's Log out clears it and restarts at Splash (not when the browser is closed first). */
+    /** A stored session shows the avatar and the user's name; the side menu's Log out clears it and restarts at Splash (not when the browser is closed first). */
     @Test
     fun storedSessionShowsUserAndSignOutRestartsAtSplash() {
         AppHost.signIn()

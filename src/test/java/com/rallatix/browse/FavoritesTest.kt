@@ -53,7 +53,7 @@ class FavoritesTest {
         return ShadowDialog.getLatestDialog().window!!.decorView.also { assertTrue("Log in for more features" in texts(it)) }
     }
 
-    /** J8 + J9, signed in: the Stations and Shows pages list the user's favorites; the chip adds and removes one. */
+    /** Signed in: the Stations and Shows pages list the user's favorites; the chip adds and removes one. */
     @Test
     fun favoritesFollowThePublisherChip() {
         AppHost.signIn()

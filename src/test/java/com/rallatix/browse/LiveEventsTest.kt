@@ -43,7 +43,7 @@ class LiveEventsTest {
     private fun playback(from: Activity): Intent =
         started(from).also { assertEquals(VuitPlaybackActivity::class.java.name, it.component!!.className) }
 
-    /** J12: side menu "Live Events": rows of event cards, the one on now marked live; a card opens the event. */
+    /** Side menu "Live Events": rows of event cards, the one on now marked live; a card opens the event. */
     @Test
     fun eventRowsOpenTheEvent() {
         val main = AppHost.launch() as MainActivity
@@ -59,7 +59,7 @@ class LiveEventsTest {
         assertEquals(9001, started.getIntExtra(LiveEventActivity.EXTRA_CONTENT_ID, -1))
     }
 
-    /** J13: an event to come shows its details and the countdown, shares and goes to the calendar. (One on now plays: the J6 test.) */
+    /** An event to come shows its details and the countdown, shares and goes to the calendar. (One on now plays: the live event playback test.) */
     @Test
     fun eventToComeShowsCountdownSharesAndGoesToTheCalendar() {
         val start = eventStart(9002) // the rodeo, in two days

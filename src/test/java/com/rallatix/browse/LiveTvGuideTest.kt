@@ -52,7 +52,7 @@ class LiveTvGuideTest {
     }
 
     /**
-     * J3: the live tab's guide: the local channels' rows filled from their schedules, the now line, back to now,
+     * The live tab's guide: the local channels' rows filled from their schedules, the now line, back to now,
      * the category dropdown; a programme on now or a channel opens its live playback; the side menu opens it too.
      */
     @Test

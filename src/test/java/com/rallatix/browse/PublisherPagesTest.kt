@@ -32,7 +32,7 @@ internal fun publisherPage(main: MainActivity, card: String): View {
 class PublisherPagesTest {
 
     /**
-     * J10: a publisher card opens its page: info card, seasons and episodes, VODs under date chips, contacts.
+     * A publisher card opens its page: info card, seasons and episodes, VODs under date chips, contacts.
      * (Its items play in the playback tests.)
      */
     @Test
@@ -61,7 +61,7 @@ class PublisherPagesTest {
         assertTrue(texts(page).containsAll(listOf("Producers", "Trailside team: https://trailside.example", "Technical Support")))
     }
 
-    /** J11: side menu "Shows": the groups' dropdown over a grid of shows; a show opens its publisher's page. */
+    /** Side menu "Shows": the groups' dropdown over a grid of shows; a show opens its publisher's page. */
     @Test
     fun showsByGroupOpenTheirPublisher() {
         val main = AppHost.launch() as MainActivity

@@ -27,7 +27,7 @@ class FlixTest {
     private fun Activity.page(i: Int) = (pager().getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(i)?.itemView
     private fun Activity.playerOn(i: Int): Player? = page(i)?.findViewById<PlayerView>(R.id.playerView)?.player
 
-    /** J24: the Flix tab opens the feed of the service's clips; the settled page plays, a tap pauses and plays. */
+    /** The Flix tab opens the feed of the service's clips; the settled page plays, a tap pauses and plays. */
     @Test
     fun flixTabPlaysTheSettledPageAndATapPausesAndPlays() {
         val main = AppHost.launch()

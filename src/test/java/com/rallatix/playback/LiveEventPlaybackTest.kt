@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 class LiveEventPlaybackTest {
 
     /**
-     * J6: the event on now (home, "Live Now") goes straight to playback and plays its stream; a minute before its end
+     * The event on now (home, "Live Now") goes straight to playback and plays its stream; a minute before its end
      * the screen asks for the event again.
      */
     @Test

@@ -131,7 +131,7 @@ fun sessionUpdateTimer() {
 @RunWith(AppRunner::class)
 class PlaybackTest {
 
-    /** J4: a channel card on home plays the station's stream; captions on and off; the 20 s heartbeat; the end when left. */
+    /** A channel card on home plays the station's stream; captions on and off; the 20 s heartbeat; the end when left. */
     @Test
     fun liveChannelPlaysTheStationsStreamTogglesCaptionsAndKeepsLogging() {
         val main = AppHost.launch()
@@ -181,7 +181,7 @@ class PlaybackTest {
         leave(screen, session, 1133)
     }
 
-    /** J5: an episode (left mid-play: its end is logged), a VOD and a clip of a publisher page play; a clip ends into "up next". */
+    /** An episode (left mid-play: its end is logged), a VOD and a clip of a publisher page play; a clip ends into "up next". */
     @Test
     fun onDemandPlaysTheEpisodeVodAndClipOfAPublisherPage() {
         val main = AppHost.launch()
@@ -191,7 +191,7 @@ class PlaybackTest {
         var screen = opened<VuitPlaybackActivity>(main)
         runUntil("the episode playing") { isPlaying(screen.get()) }
         assertEquals(base() + "media/episode/6001/master.m3u8", playing(screen.get()))
-        // left mid-play, its session (J7) still posts its end, sent while the screen is destroyed
+        // left mid-play, its session still posts its end, sent while the screen is destroyed
         leave(screen, startEvent(1003).getAsJsonObject("payload")["contentViewEventId"].asString, 1000)
 
         category(main, "Videos")
@@ -231,7 +231,7 @@ class PlaybackTest {
         exit(screen)
     }
 
-    /** J7: the content service gets a clip session's start, update and end with the session's id, and acknowledges them. */
+    /** The content service gets a clip session's start, update and end with the session's id, and acknowledges them. */
     @Test
     fun loggingServiceGetsAClipSessionsStartUpdateAndEnd() {
         val main = AppHost.launch()

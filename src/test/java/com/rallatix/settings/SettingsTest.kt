@@ -29,11 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J18-J23, each from the app's start and reached as a user does (More tab -> side menu). */
+/** Extra pages and settings, each from the app's start and reached as a user does (More tab -> side menu). */
 @RunWith(AppRunner::class)
 class SettingsTest {
 
-    /** J18: a home pill opens its extra page: the no-data text when the page has no rows. (A page with rows: the side menu test.) */
+    /** A home pill opens its extra page: the no-data text when the page has no rows. (A page with rows: the side menu test.) */
     @Test
     fun extraPageShowsNoDataWhenItHasNoRows() {
         val main = AppHost.launch() as MainActivity
@@ -43,7 +43,7 @@ class SettingsTest {
         assertEquals(main.getString(R.string.general_no_data), noData.text.toString())
     }
 
-    /** J19: the entries, the market of the device's location, the version, contact us; ten taps unlock the demo section. */
+    /** The entries, the market of the device's location, the version, contact us; ten taps unlock the demo section. */
     @Test
     fun settingsShowsItsEntriesAndTenTapsUnlockDemo() {
         val main = AppHost.launch() as MainActivity
@@ -73,7 +73,7 @@ class SettingsTest {
             assertEquals(View.VISIBLE, settings.findViewById<View>(id).visibility)
     }
 
-    /** J20: a link opens in the web view; on the opt-out page the switch reads and sets the opt-out on the service. */
+    /** A link opens in the web view; on the opt-out page the switch reads and sets the opt-out on the service. */
     @Test
     fun optOutPageSwitchReadsAndSetsTheServiceOptOut() {
         fetch("api/2.0/pii/set") // the device opted out earlier
@@ -95,7 +95,7 @@ class SettingsTest {
         AppHost.waitFor("pii/set") { optedOut() }
     }
 
-    /** J21: the local channels strip (a tap plays the channel) and the survey from the service; Submit stores the answers and thanks the user. */
+    /** The local channels strip (a tap plays the channel) and the survey from the service; Submit stores the answers and thanks the user. */
     @Test
     fun localConnectSubmitsTheSurvey() {
         AppHost.signIn()
@@ -123,7 +123,7 @@ class SettingsTest {
         assertFalse(main.findViewById<View>(R.id.surveyList).isShown)
     }
 
-    /** J22: the demo locations of the service; the choice is stored and the restarted app uses it. */
+    /** The demo locations of the service; the choice is stored and the restarted app uses it. */
     @Test
     fun demoLocationIsStoredAndTheRestartedAppUsesIt() {
         val main = AppHost.launch() as MainActivity
@@ -142,7 +142,7 @@ class SettingsTest {
         assertEquals("Market: Riverton", awaitMarket(openSettings(relaunch(restart))))
     }
 
-    /** J23: the environments; the choice is stored and the restarted app's client is built against it. */
+    /** The environments; the choice is stored and the restarted app's client is built against it. */
     @Test
     fun demoEnvironmentIsStoredAndTheClientUsesIt() {
         AppHost.signIn()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class HomeFeedTest {
 
     /**
-     * J2: the home tab shows the marquee with its dots, the pills and the content rows of page 1 (sorted by order,
+     * The home tab shows the marquee with its dots, the pills and the content rows of page 1 (sorted by order,
      * empty rows dropped); a channel's marquee starts live playback. (The row cards' taps start the playback, event
      * and publisher tests.)
      */

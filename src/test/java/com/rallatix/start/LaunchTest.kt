@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 class LaunchTest {
 
     /**
-     * J1 from the launcher: offline, Splash shows the indefinite snackbar; "Try again" with the network back runs the
+     * From the launcher: offline, Splash shows the indefinite snackbar; "Try again" with the network back runs the
      * checks, and the device's location being off shows the message and Retry; Retry with the location on gets a
      * location; the stored session (with its sign-in times) is signed in again through the sign-in page, and when
      * that is closed the session is wiped and MainActivity opens.

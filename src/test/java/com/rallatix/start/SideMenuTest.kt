@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 @RunWith(AppRunner::class)
 class SideMenuTest {
 
-    /** J17: the more tab opens the side menu with the service's extra pages by name and Settings last; a page opens. */
+    /** The more tab opens the side menu with the service's extra pages by name and Settings last; a page opens. */
     @Test
     fun moreTabListsPagesByNameThenSettingsAndOpensAPage() {
         val main = AppHost.launch() as FragmentActivity
