@@ -16,6 +16,7 @@ import com.rallatix.domain.location.DemoLocationProvider
 import com.rallatix.domain.location.LocationError
 import com.rallatix.domain.location.result.Success
 import com.rallatix.domain.model.Location
+import com.rallatix.domain.utils.PageId
 import com.rallatix.player.LoadEpisodeStreamResults
 import com.rallatix.utils.InjectorUtils
 import host.AppHost
@@ -36,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import com.rallatix.domain.location.result.Result as LocationResult
 
-/** Rules under the jobs that no job test reaches: the location's error branch, ad keys, request signing, a refused group load, the callback's 400 and 401. */
+/** Rules that the screen tests don't reach: the location's error branch, ad keys, request signing, a refused group load, the callback's 400 and 401. */
 @RunWith(AppRunner::class)
 class RulesTest {
 
@@ -112,7 +113,7 @@ class RulesTest {
     @Test
     fun aRefusedGroupLoadGivesAnEmptyList() {
         val got = AtomicReference<List<ContentGroup>>()
-        InjectorUtils.getChannelRepository(app).loadContentGroups(65, 8).subscribe { got.set(it) }
+        InjectorUtils.getChannelRepository(app).loadContentGroups(PageId.FAVORITE, 8).subscribe { got.set(it) }
         AppHost.waitFor("the groups") { got.get() != null }
         assertEquals(emptyList<ContentGroup>(), got.get())
     }

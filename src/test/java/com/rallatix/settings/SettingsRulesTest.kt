@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The rules under the settings jobs that the job tests don't reach. */
+/** The settings rules that SettingsTest doesn't reach. */
 @RunWith(AppRunner::class)
 class SettingsRulesTest {
 
