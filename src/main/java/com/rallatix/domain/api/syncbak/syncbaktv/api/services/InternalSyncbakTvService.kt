@@ -48,8 +48,8 @@ interface InternalSyncbakTvService {
      * the second {appId}. Several methods share this route and differ only in parsed type.
      */
     @GET("groups/{appId}/{pageId}")
-    fun getExtraMenu(@Path("pageId") pageTypeId: Int,
-                     @Path("appId") pageId: Int): Call<Array<ExtraMenuResponse>>
+    fun getExtraMenu(@Path("pageId") pageId: Int,
+                     @Path("appId") appId: Int): Call<Array<ExtraMenuResponse>>
 
 
     @GET("groups/{appId}/{pageId}")
@@ -125,7 +125,7 @@ interface InternalSyncbakTvService {
      * the caller to inspect.
      */
     @GET("liveevents/{contentId}/watch")
-    fun getLiveEvent1(@Path("contentId") contentId: Int): Call<JsonElement>
+    fun getLiveEventJson(@Path("contentId") contentId: Int): Call<JsonElement>
 
     @GET("liveevents/{contentId}/watch")
     suspend fun getLiveEvent(@Path("contentId") contentId: Int): Response<LiveEventStreamResponse>

@@ -148,8 +148,8 @@ class SyncbakTvService(api: SyncbakTvApiClient) {
     fun getLivePastEvent(contentId: Int,cb: Callback<PastEventWatch>) =
         service.getLivePastEvent(contentId).enqueue(cb)
 
-    fun getStreamEvent1(contentId: Int,cb: Callback<JsonElement>) =
-        service.getLiveEvent1(contentId).enqueue(cb)
+    fun getStreamEventJson(contentId: Int,cb: Callback<JsonElement>) =
+        service.getLiveEventJson(contentId).enqueue(cb)
 
 
     fun getLiveEventDetails(contentId: Int, cb: Callback<EventItem>) =
@@ -176,17 +176,17 @@ class SyncbakTvService(api: SyncbakTvApiClient) {
         .submitLocalConnect(localConnect = localConnect)
         .enqueue(cb)
 
-    fun addFavoriteItem(localConnect: JsonObject, cb: Callback<Void>) {
-        Log.e(TAG, "addFavoriteItem: called->" + localConnect)
+    fun addFavoriteItem(favoriteItem: JsonObject, cb: Callback<Void>) {
+        Log.e(TAG, "addFavoriteItem: called->" + favoriteItem)
         service
-            .addFavoriteItem(localConnect)
+            .addFavoriteItem(favoriteItem)
             .enqueue(cb)
     }
 
-    fun removeFavoriteItem(localConnect: JsonObject, cb: Callback<Void>) {
-        Log.e(TAG, "removeFavoriteItem: called->" + localConnect)
+    fun removeFavoriteItem(favoriteItem: JsonObject, cb: Callback<Void>) {
+        Log.e(TAG, "removeFavoriteItem: called->" + favoriteItem)
         service
-            .removeFavoriteItem(localConnect)
+            .removeFavoriteItem(favoriteItem)
             .enqueue(cb)
     }
 
