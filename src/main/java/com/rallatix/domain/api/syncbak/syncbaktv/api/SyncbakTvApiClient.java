@@ -41,7 +41,7 @@ public class SyncbakTvApiClient {
     /**
      * A null or empty key or secret throws IllegalArgumentException before any setup.
      */
-    public SyncbakTvApiClient(String key, String secret, String okHttpCacheDirectory, Context context) {
+    public SyncbakTvApiClient(String key, String secret, String token, Context context) {
         if (key == null || key.isEmpty())
             throw new IllegalArgumentException("Api Key required");
         if (secret == null || secret.isEmpty())
@@ -80,7 +80,7 @@ public class SyncbakTvApiClient {
                 .cookieJar(Shared.getSharedCookieJar())
                 .cache(new Cache(context.getCacheDir(), 5 * 1024 * 1024))
                 .addNetworkInterceptor(new ForceCacheControlInterceptor())
-                .addInterceptor(new ApiRequestSignerInterceptor(context, this, okHttpCacheDirectory, InjectorUtils.provideLocationProvider()))
+                .addInterceptor(new ApiRequestSignerInterceptor(context, this, token, InjectorUtils.provideLocationProvider()))
                 .addInterceptor(interceptor)
                 .build();
 
@@ -134,14 +134,14 @@ public class SyncbakTvApiClient {
     /**
      * Always builds and stores a new instance. The no-argument getter then returns this one.
      */
-    public synchronized LoggingService getLoggingService(boolean isStartedService, String clientId, String publisherId) {
-        loggingService = new LoggingService(this, isStartedService, clientId, publisherId);
+    public synchronized LoggingService getLoggingService(boolean isFromLive, String liveChannelId, String mediaId) {
+        loggingService = new LoggingService(this, isFromLive, liveChannelId, mediaId);
 
         return loggingService;
     }
 
     /**
-     * The default instance has isStartedService false and no client or publisher id.
+     * The default instance has isFromLive false and no live channel or media id.
      */
     public synchronized LoggingService getLoggingService() {
         if (loggingService == null)
