@@ -75,24 +75,24 @@ object FunctionUtils {
         // Only the first group's first payload counts as the publisher. Any other shape leaves all
         // four publisher fields as empty strings.
         if (!dataPublisher.isNullOrEmpty() && dataPublisher[0].type == MediaType.PUBLISHERS && dataPublisher[0].payLoad.isNotEmpty() && dataPublisher[0].payLoad[0] is PublisherItem) {
-            var dataPublisherUrl2 = ""
-            var dataPublisherUrl1 = ""
+            var dataPublisherBgLargeImageUrl = ""
+            var dataPublisherIconUrl = ""
             var dataPublisherName = ""
             var dataPublisherDisplayLocation = ""
             val dataPublisher = dataPublisher[0].payLoad[0] as PublisherItem
 
 
             if (dataPublisher.images.isNotEmpty()) {
-                dataPublisherUrl1 =
+                dataPublisherIconUrl =
                     dataPublisher.images.firstOrNull { it.typeId == 1 && it.size == 256 }?.url
                         ?: ""
-                dataPublisherUrl1 = "https://$dataPublisherUrl1"
+                dataPublisherIconUrl = "https://$dataPublisherIconUrl"
             }
             if (dataPublisher.images.isNotEmpty()) {
-                dataPublisherUrl2 =
+                dataPublisherBgLargeImageUrl =
                     dataPublisher.images.firstOrNull { it.typeId == 1018 && it.size == 1130 }?.url
                         ?: ""
-                dataPublisherUrl2 = "https://$dataPublisherUrl2"
+                dataPublisherBgLargeImageUrl = "https://$dataPublisherBgLargeImageUrl"
             }
             // Name and location are copied whenever a publisher was found, even if its image list
             // is empty.
@@ -119,9 +119,9 @@ object FunctionUtils {
                     it.channelId,
                     it.adDataV1,
                     it.token,
-                    dataPublisherUrl2,
+                    dataPublisherBgLargeImageUrl,
                     dataPublisherName,
-                    dataPublisherUrl1,
+                    dataPublisherIconUrl,
                     dataPublisherDisplayLocation,
                     DateUtil.getDay(it.airDate),
                     contentGroup.displayName,
@@ -170,7 +170,7 @@ object FunctionUtils {
         // of size 128 instead of size 256.
         if (!dataPublisher.isNullOrEmpty() && dataPublisher[0].type == MediaType.PUBLISHERS && dataPublisher[0].payLoad.isNotEmpty() && dataPublisher[0].payLoad[0] is PublisherItem) {
             var dataPublisherHeartImageUrl = ""
-            var dataPublisherUrl2 = ""
+            var dataPublisherBgLargeImageUrl = ""
             var dataPublisherName = ""
             var dataPublisherDisplayLocation = ""
             val dataPublisher = dataPublisher[0].payLoad[0] as PublisherItem
@@ -184,10 +184,10 @@ object FunctionUtils {
                 dataPublisherHeartImageUrl = "https://$dataPublisherHeartImageUrl"
             }
             if (dataPublisher.images.isNotEmpty()) {
-                dataPublisherUrl2 =
+                dataPublisherBgLargeImageUrl =
                     dataPublisher.images.firstOrNull { it.typeId == 1018 && it.size == 1130 }?.url
                         ?: ""
-                dataPublisherUrl2 = "https://$dataPublisherUrl2"
+                dataPublisherBgLargeImageUrl = "https://$dataPublisherBgLargeImageUrl"
             }
             if (true) {
                 dataPublisherName = dataPublisher.name ?: ""
@@ -212,7 +212,7 @@ object FunctionUtils {
                     it.channelId,
                     it.hlsUrl,
                     it.adDataV1,
-                    dataPublisherUrl2,
+                    dataPublisherBgLargeImageUrl,
                     dataPublisherName,
                     dataPublisherHeartImageUrl,
                     dataPublisherDisplayLocation,
@@ -274,12 +274,12 @@ object FunctionUtils {
         contentGroup: ContentGroup
     ): List<EventItem> {
         Log.e(TAG, "mapEventsObjects: contentGroup: ${contentGroup.displayName}" )
-        val channels =  contentGroup.liveEvents
-        if (channels != null) {
-            Log.e(TAG, "mapEventsObjects: channels:${channels.size}" )
+        val liveEvents =  contentGroup.liveEvents
+        if (liveEvents != null) {
+            Log.e(TAG, "mapEventsObjects: channels:${liveEvents.size}" )
 
-            return  if(channels.isNotEmpty()){
-                   channels.map {
+            return  if(liveEvents.isNotEmpty()){
+                   liveEvents.map {
                     getEvent(it)
 
 
@@ -295,19 +295,19 @@ object FunctionUtils {
 
 
     /**
-     * et1 must equal "PAST EVENTS" exactly to pick past events. Any other value selects events
+     * eventType must equal "PAST EVENTS" exactly to pick past events. Any other value selects events
      * that have not yet ended.
      */
     fun mapEventObjects(
         contentGroup: ApiEventsResponse,
-        et1: String
+        eventType: String
     ): List<EventItem> {
 
-        Log.e("TAG", "mapEventObjects: et: $et1")
+        Log.e("TAG", "mapEventObjects: et: $eventType")
         val list = mutableListOf<EventItem>()
         list.sortedBy { it.start }
 
-        if (et1 == "PAST EVENTS") {
+        if (eventType == "PAST EVENTS") {
             contentGroup.liveEventItems.forEach {
                 // end is compared against the current epoch time in seconds. An event whose end
                 // equals now falls into neither branch.
