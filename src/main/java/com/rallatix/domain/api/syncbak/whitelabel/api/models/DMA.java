@@ -23,15 +23,15 @@ public final class DMA {
     public static double distanceTo(DMA dma1, DMA dma2) {
         final int R = 6371;
 
-        double latitude1 = Math.toRadians(dma2.latitude - dma1.latitude);
-        double longitude1 = Math.toRadians(dma2.longitude - dma1.longitude);
-        double latitude2 = Math.toRadians(dma1.latitude);
-        double latitude3 = Math.toRadians(dma2.latitude);
+        double dLat = Math.toRadians(dma2.latitude - dma1.latitude);
+        double dLon = Math.toRadians(dma2.longitude - dma1.longitude);
+        double lat1 = Math.toRadians(dma1.latitude);
+        double lat2 = Math.toRadians(dma2.latitude);
 
         double a =
-                Math.sin(latitude1 / 2) * Math.sin(latitude1 / 2) +
-                Math.cos(latitude2) * Math.cos(latitude3) *
-                Math.sin(longitude1 / 2) * Math.sin(longitude1 / 2);
+                Math.sin(dLat / 2) * Math.sin(dLat / 2) +
+                Math.cos(lat1) * Math.cos(lat2) *
+                Math.sin(dLon / 2) * Math.sin(dLon / 2);
 
         // c is the central angle in radians. The result is the same if dma1 and dma2 are swapped.
         double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
