@@ -180,10 +180,10 @@ public final class LoggingService extends ServiceBase {
                     - _api.getSettings().getOffsetTimeInSeconds())
                     * 1000L;
 
-            Channel lfc = (Channel) _currentlyLoggingFor;
+            Channel channel = (Channel) _currentlyLoggingFor;
             // On a looped channel whose current item has already ended, the wait runs to the next
             // item's start, so _nextProgram must be non-null here.
-            if (time < 0 && lfc.isLooped()) {
+            if (time < 0 && channel.isLooped()) {
                 time = (_nextProgram.startTime - _api.getSettings().getOffsetTimeInSeconds()) * 1000L;
             }
 
@@ -210,7 +210,7 @@ public final class LoggingService extends ServiceBase {
         // All times are seconds on the API's offset clock.
         long startTime = _startTimeInSeconds;
         long endTime = _api.getSettings().getOffsetTimeInSeconds();
-        int eventId;
+        int eventTypeId;
         long programId = 0;
 
         // A clock behind the start clamps the duration to zero, which falls under the minimum and
@@ -242,11 +242,11 @@ public final class LoggingService extends ServiceBase {
 
             // Event id 100 is a live view carrying its programId. VOD views use 110 with programId
             // 0.
-            eventId = 100;
+            eventTypeId = LogEvent.EVENT_TYPE_LIVE;
             programId = _currentProgram.programId;
 
         } else {
-            eventId = 110;
+            eventTypeId = LogEvent.EVENT_TYPE_VOD;
         }
 
         final LogEvent.Payload p =
@@ -256,7 +256,7 @@ public final class LoggingService extends ServiceBase {
                         startTime,
                         endTime);
 
-        final LogEvent event = new LogEvent(eventId);
+        final LogEvent event = new LogEvent(eventTypeId);
         event.setEventTimestamp(_api.getSettings().getOffsetTimeInSeconds());
         event.setPayload(p);
 
