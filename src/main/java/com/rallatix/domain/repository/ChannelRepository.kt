@@ -17,6 +17,7 @@ import com.rallatix.domain.model.ChannelGroup
 import com.rallatix.domain.model.ChannelItem
 import com.rallatix.domain.model.FunctionUtils
 import com.rallatix.domain.model.LiveTvDetails
+import com.rallatix.domain.utils.PageId
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -84,7 +85,7 @@ class ChannelRepository(
         get() = syncbakTvClient.syncbakTvService
 
 
-    fun loadContentGroups(pageId: Int = 1, appId: Int = 8): Observable<List<ContentGroup>> {
+    fun loadContentGroups(pageId: Int = PageId.HOME, appId: Int = 8): Observable<List<ContentGroup>> {
 
 
         // A PublishSubject passes on only the values sent after subscription, so a callback that
@@ -162,7 +163,7 @@ class ChannelRepository(
     }
 
     fun loadPublisherGroups(
-        pageId: Int = 58,
+        pageId: Int = PageId.PUBLISHER,
         appId: Int = 8,
         publisherId: Int
     ): Observable<List<ContentGroup>> {
@@ -292,9 +293,9 @@ class ChannelRepository(
         )
     }
 
-    fun addFavorites(pageId: JsonObject) {
+    fun addFavorites(favoriteItem: JsonObject) {
         Log.e(TAG, "addFavorites: called")
-        syncbakTvClient.syncbakTvService.addFavoriteItem(pageId,
+        syncbakTvClient.syncbakTvService.addFavoriteItem(favoriteItem,
             object : Callback<Void>() {
                 override fun success(result: Result<Void>) {
                     Log.e(TAG, "addFavorites success: " + result.data)
@@ -312,10 +313,10 @@ class ChannelRepository(
             })
     }
 
-    fun removeFavorites(pageId: JsonObject) {
+    fun removeFavorites(favoriteItem: JsonObject) {
         Log.e(TAG, "addFavorites: called")
         syncbakTvClient.syncbakTvService.removeFavoriteItem(
-            pageId,
+            favoriteItem,
             object : Callback<Void>() {
                 override fun success(result: Result<Void>) {
                     Log.e(TAG, "addFavorites success: " + result.data)
@@ -339,7 +340,7 @@ class ChannelRepository(
     fun loadChannels(): Observable<List<ChannelItem?>> {
         // Emits one list for each group whose type is "All Channels". If no group matches, it
         // emits nothing.
-        return loadContentGroupChannels(8, 11)
+        return loadContentGroupChannels(PageId.CHANNELS, 11)
             .flatMapIterable { it }
             .filter { it.type == "All Channels" }
             .map { it.channelItem }
@@ -381,7 +382,7 @@ class ChannelRepository(
     }
 
     fun loadContentGroupChannels(
-        pageId: Int = 1,
+        pageId: Int = PageId.HOME,
         appId: Int = 11
     ): Observable<List<ChannelGroup>> {
         // Each ContentGroup becomes a ChannelGroup with the same name and order. The sort repeats
