@@ -115,7 +115,7 @@ class StreamRepository(
             // empty, but the ad is still added.
             val adKey =
                     adKeys
-                            .firstOrNull { it.mediaTypeId == 6 && it.adNetworkId == 4 }
+                            .firstOrNull { it.mediaTypeId == ChannelUtils.MEDIA_TYPE_CLIP && it.adNetworkId == ChannelUtils.NETWORK_ID_DFP }
                             ?.adKey
                             .orEmpty()
 
@@ -142,7 +142,7 @@ class StreamRepository(
         val adKey =
                 vuitVod.adDataV1
                         ?.adKeys
-                        ?.firstOrNull { it.mediaTypeId == 2 && it.adNetworkId == 4 }
+                        ?.firstOrNull { it.mediaTypeId == ChannelUtils.MEDIA_TYPE_VOD && it.adNetworkId == ChannelUtils.NETWORK_ID_DFP }
                         ?.adKey
                         .orEmpty()
 
