@@ -155,10 +155,7 @@ class DefaultSessionRepository(private val whiteLabelApi: WhitelabelService, pri
     override val markets: LiveData<Result<List<Market>>> get() {
         return liveData{
             try {
-                val markets = run {
-                    val result = syncbakTvService.getMarkets().body()
-                    return@run  result?.markets
-                } ?: emptyList()
+                val markets = syncbakTvService.getMarkets().body()?.markets ?: emptyList()
                 emit(Success(markets))
             } catch (e: Exception) {
                 e.printStackTrace()

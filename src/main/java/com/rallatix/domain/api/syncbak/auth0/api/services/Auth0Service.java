@@ -34,10 +34,9 @@ public final class Auth0Service extends ServiceBase {
 
     public void getAuthCode(AuthCodePostModel authCodeRequestModel, Callback<AuthCodeModel> callback) {
 
-        AuthCodePostModel postModel = authCodeRequestModel;
         // Only client id, scope and audience are forwarded. A null model throws
         // NullPointerException here.
-        service.getAuthCode(postModel.getClientId(), postModel.getScope(), postModel.getAudience()).enqueue(callback);
+        service.getAuthCode(authCodeRequestModel.getClientId(), authCodeRequestModel.getScope(), authCodeRequestModel.getAudience()).enqueue(callback);
     }
 
     public void getAuthToken(String grant_type, String device_code, String client_id, Callback<JsonElement> callback) {

@@ -438,8 +438,6 @@ public class PubClip implements Parcelable, DisplayableItem, DwidioMediaSource.M
         // SimpleDateFormat keeps mutable state, so each call builds its own instance and none is
         // shared across threads.
         SimpleDateFormat sdf = new SimpleDateFormat("M/d/yy, h:mm a", Locale.getDefault()); // the format of your date
-        String formattedDate = sdf.format(date); // Date format is in the form e.g. 8/14/14, 7:45 PM
-
-        return formattedDate;
+        return sdf.format(date); // Date format is in the form e.g. 8/14/14, 7:45 PM
     }
 }
