@@ -152,20 +152,20 @@ class Show : ImageProvider, Parcelable, DisplayableItem {
     override fun toString(): String {
         return "Show{" +
                 "showId=" + showId +
-                ", name='" + name + '\''.toString() +
-                ", description='" + description + '\''.toString() +
+                ", name='" + name + '\'' +
+                ", description='" + description + '\'' +
                 ", seasonCount=" + seasonCount +
                 ", episodeCount=" + episodeCount +
                 ", isSeasonBased=" + isSeasonBased +
                 ", isStandAloneContent=" + isStandAloneContent +
                 ", licensee=" + licensee +
-                ", imageGuid='" + imageGuid + '\''.toString() +
+                ", imageGuid='" + imageGuid + '\'' +
                 ", images=" + images.contentToString() +
                 ", content=" + content.contentToString() +
                 ", seasons=" + seasons.contentToString() +
                 ", isFavorite=" + isFavorite +
                 ", publisherId=" + publisherId +
-                '}'.toString()
+                '}'
     }
 
     companion object {

@@ -12,10 +12,10 @@ data class PastEventWatch(
      */
     override fun toString(): String {
         return "PastEventWatch{" +
-                "playlistUrl = '" + playlistUrl + '\''.toString() +
-                ",contentPlaybackData = '" + contentPlaybackData + '\''.toString() +
-                ",vodPlaybackData = '" + vodPlaybackData + '\''.toString() +
-                ",sessionId = '" + sessionId + '\''.toString() +
+                "playlistUrl = '" + playlistUrl + '\'' +
+                ",contentPlaybackData = '" + contentPlaybackData + '\'' +
+                ",vodPlaybackData = '" + vodPlaybackData + '\'' +
+                ",sessionId = '" + sessionId + '\'' +
                 "}"
     }
 }

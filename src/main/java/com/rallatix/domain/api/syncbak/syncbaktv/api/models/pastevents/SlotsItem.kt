@@ -20,10 +20,10 @@ class SlotsItem {
      */
     override fun toString(): String {
         return "SlotsItem{" +
-                "platformKey = '" + platformKey + '\''.toString() +
-                ",index = '" + index + '\''.toString() +
-                ",platformId = '" + platformId + '\''.toString() +
-                ",adInfo = '" + adInfo + '\''.toString() +
+                "platformKey = '" + platformKey + '\'' +
+                ",index = '" + index + '\'' +
+                ",platformId = '" + platformId + '\'' +
+                ",adInfo = '" + adInfo + '\'' +
                 "}"
     }
 }
