@@ -10,7 +10,7 @@ class AdsItem {
     var index = 0
 
     @SerializedName("isNonLinear")
-    var isIsNonLinear = false
+    var isNonLinear = false
 
     @SerializedName("marketId")
     var marketId = 0
@@ -26,12 +26,12 @@ class AdsItem {
 
     override fun toString(): String {
         return "AdsItem{" +
-                "slots = '" + slots + '\''.toString() +
-                ",contentId = '" + contentId + '\''.toString() +
-                ",isNonLinear = '" + isIsNonLinear + '\''.toString() +
-                ",index = '" + index + '\''.toString() +
-                ",timeOffset = '" + timeOffset + '\''.toString() +
-                ",marketId = '" + marketId + '\''.toString() +
+                "slots = '" + slots + '\'' +
+                ",contentId = '" + contentId + '\'' +
+                ",isNonLinear = '" + isNonLinear + '\'' +
+                ",index = '" + index + '\'' +
+                ",timeOffset = '" + timeOffset + '\'' +
+                ",marketId = '" + marketId + '\'' +
                 "}"
     }
 }
