@@ -76,20 +76,20 @@ fun View.showUp(duration: Long = 500L): Disposable = fadeIn(duration).subscribe(
 
 
 
-fun ImageView.loadImage(context: Context, imageGui: String, placeholder: Int) {
+fun ImageView.loadImage(context: Context, imageUrl: String, placeholder: Int) {
 
-    Log.e("", "loadImage: called 22: " + imageGui)
+    Log.e("", "loadImage: called 22: " + imageUrl)
     Glide
         .with(context)
-        .load(imageGui)
+        .load(imageUrl)
         .error(Glide.with(context).load(placeholder))
         .into(this)
 }
 
-fun ImageView.loadImageRounded(context: Context, imageGui: String, placeholder: Int) {
+fun ImageView.loadImageRounded(context: Context, imageUrl: String, placeholder: Int) {
     Glide
         .with(context)
-        .load(imageGui)
+        .load(imageUrl)
         .circleCrop()
         .error(Glide.with(context).load(placeholder))
         .into(this)
@@ -167,14 +167,14 @@ fun ImageView.load(url: Any, successCallback: () -> Unit = {}, errorCallback: ()
             .with(it)
             .load(url)
             .listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(p0: GlideException?, p1: Any?, p2: Target<Drawable>, p3: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     errorCallback()
                     // Returning false lets Glide still put the drawable or error image into the
                     // view.
                     return false
                 }
 
-                override fun onResourceReady(p0: Drawable, p1: Any, p2: Target<Drawable>?, p3: DataSource, p4: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     successCallback()
                     return false
                 }
@@ -221,13 +221,13 @@ fun View.findParentById(id: Int): ViewGroup? {
 }
 
 fun ImageView.setLocalImage(uri: Uri, applyCircle: Boolean = true) {
-    val g = Glide.with(this)
+    val request = Glide.with(this)
         .load(uri)
         .diskCacheStrategy(DiskCacheStrategy.NONE)
     // Disk caching is off, so the image is decoded from the uri on every load that misses the
     // memory cache.
     if(applyCircle)
-        g.apply(RequestOptions.circleCropTransform()).into(this)
+        request.apply(RequestOptions.circleCropTransform()).into(this)
     else
-        g.into(this)
+        request.into(this)
 }
