@@ -11,19 +11,18 @@ import kotlin.math.roundToInt
 fun Context.dpToPx(dp: Int) = (dp * this.resources.displayMetrics.density).toInt()
 
 fun Context.getDisplayWidthInDp(ctx: Context): Int {
-    var dpi = 0
-    // holds the display density
-    var dpHeight = 0.0f
+    var width = 0
+    var density = 0.0f
     try {
-        dpHeight = ctx.resources.displayMetrics.density
-        dpi = ctx.resources.displayMetrics.widthPixels
+        density = ctx.resources.displayMetrics.density
+        width = ctx.resources.displayMetrics.widthPixels
     } catch (e: Resources.NotFoundException) {
         e.printStackTrace()
     }
     // For example, 1080 px at density 2.625 rounds to 411 dp.
-    dpi = (dpi / dpHeight).roundToInt()
+    width = (width / density).roundToInt()
 
-    return dpi
+    return width
 }
 
 val Context.layoutInflater: LayoutInflater get() = LayoutInflater.from(this)
