@@ -9,28 +9,28 @@ object StyleHelpers {
      * lacks it.
      */
     fun getColorFromTheme(context : Context, colorAttr : Int) : Int{
-        val typedArray = TypedValue()
-        context.theme.resolveAttribute(colorAttr, typedArray, true)
-        return typedArray.data
+        val typedValue = TypedValue()
+        context.theme.resolveAttribute(colorAttr, typedValue, true)
+        return typedValue.data
     }
 
     /**
      * Returns the resource id behind the attribute, or 0 when it resolves to a literal value.
      */
     fun getColorResFromTheme(context : Context, colorAttr : Int) : Int{
-        val typedArray = TypedValue()
-        context.theme.resolveAttribute(colorAttr, typedArray, true)
-        return typedArray.resourceId
+        val typedValue = TypedValue()
+        context.theme.resolveAttribute(colorAttr, typedValue, true)
+        return typedValue.resourceId
     }
 
     fun getStyleRes(context: Context, textStyle: Int): Int {
-        val typedArray = TypedValue()
-        context.theme.resolveAttribute(textStyle, typedArray, true)
-        return typedArray.resourceId
+        val typedValue = TypedValue()
+        context.theme.resolveAttribute(textStyle, typedValue, true)
+        return typedValue.resourceId
     }
-    fun getDimenRes(context: Context, textStyle: Int): Int {
-        val typedArray = TypedValue()
-        context.theme.resolveAttribute(textStyle, typedArray, true)
-        return typedArray.resourceId
+    fun getDimenRes(context: Context, dimenAttr: Int): Int {
+        val typedValue = TypedValue()
+        context.theme.resolveAttribute(dimenAttr, typedValue, true)
+        return typedValue.resourceId
     }
 }
