@@ -33,8 +33,8 @@ class MyPreferenceManager(_context: Context) {
         return pref.getString(KEY_USER_MODEL, null)
     }
 
-    fun setUserModel(authSuccessModel: String?) {
-        editor.putString(KEY_USER_MODEL, authSuccessModel)
+    fun setUserModel(userModel: String?) {
+        editor.putString(KEY_USER_MODEL, userModel)
         editor.commit()
     }
 
@@ -42,8 +42,8 @@ class MyPreferenceManager(_context: Context) {
         return pref.getString(KEY_TOKEN, null)
     }
 
-    fun setToken(authSuccessModel: String?) {
-        editor.putString(KEY_TOKEN, authSuccessModel)
+    fun setToken(token: String?) {
+        editor.putString(KEY_TOKEN, token)
         editor.commit()
     }
 
@@ -77,12 +77,12 @@ class MyPreferenceManager(_context: Context) {
         editor.commit()
     }
 
-    fun setUserInfoModel(authSuccessModel: String?, from: String) {
+    fun setUserInfoModel(userInfoModel: String?, from: String) {
         Log.e(
             TAG,
             "setUserInfoModel: called from:" + from
         )
-        editor.putString(KEY_USER_INFO_MODEL, authSuccessModel)
+        editor.putString(KEY_USER_INFO_MODEL, userInfoModel)
         editor.commit()
     }
 
