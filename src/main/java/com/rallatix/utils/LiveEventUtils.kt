@@ -28,8 +28,8 @@ val EventItem.formattedDate: String
     get() {
         // start is in epoch seconds; Date takes milliseconds.
         val date = Date(this.start * 1000)
-        val nextFormat = SimpleDateFormat("MMM d, yyyy 'at' h:mm a", Locale.getDefault())
-        return nextFormat.format(date)
+        val dateFormat = SimpleDateFormat("MMM d, yyyy 'at' h:mm a", Locale.getDefault())
+        return dateFormat.format(date)
     }
 
 val EventItem.dueTime: RemainingTime

@@ -12,9 +12,9 @@ val Marquee.imageUrl: String
         val imageBaseUrl = "https://cdn.example/img/%s/%s"
         val dimensions = "560x315.jpg"
         val stripHyphensGuid = imageGuid.replace("-", "")
-        val d1 = stripHyphensGuid.substring(0, 2)
-        val d2 = stripHyphensGuid.substring(2)
-        val guidDirectories = String.format("%s/%s", d1, d2).lowercase(Locale.getDefault())
+        val head = stripHyphensGuid.substring(0, 2)
+        val rest = stripHyphensGuid.substring(2)
+        val guidDirectories = String.format("%s/%s", head, rest).lowercase(Locale.getDefault())
         return String.format(imageBaseUrl, guidDirectories, dimensions)
     }
 
