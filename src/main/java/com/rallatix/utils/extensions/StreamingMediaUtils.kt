@@ -39,7 +39,7 @@ val DwidioStream.Media.playbackSubtitle: String
     get() {
         when (this) {
             is ScheduleItem -> {
-                val scheduleItem = this as? ScheduleItem
+                val scheduleItem = this
                 Log.d(
                         "Program subtitle",
                         "blackout: ${scheduleItem!!.isBlackedOut} - loop: ${scheduleItem!!.loop} - originalStart: ${scheduleItem!!.originalStartTime} - originalEnd: ${scheduleItem!!.originalEndTime} - start: ${scheduleItem!!.startTime} - end: ${scheduleItem!!.endTime} - millisRemaining: ${scheduleItem!!.millisRemaining()}"
@@ -105,7 +105,7 @@ val DwidioStream.Media.playbackSummary: String
         return when (this) {
             is ScheduleItem -> {
                 val scheduleItem =
-                        this as? ScheduleItem
+                        this
                 when {
                     // Live is checked first, so a live item reads as live even when blacked out. A
                     // blacked-out item that isn't live gives an empty summary.
