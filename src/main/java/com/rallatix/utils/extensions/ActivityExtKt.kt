@@ -10,6 +10,7 @@ import com.rallatix.domain.api.syncbak.syncbaktv.api.models.pubclip.PubClip
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.pubvod.PubVod
 import com.rallatix.domain.model.ChannelItem
 import com.rallatix.domain.model.MediaType
+import com.rallatix.domain.utils.PageId
 import com.rallatix.home.MainActivity
 import com.rallatix.liveevent.LiveEventActivity
 import com.rallatix.player.LiveChannelPlaybackActivity
@@ -40,14 +41,14 @@ fun Activity.startLiveEventActivity(contentId: Int, publisherId: Int? = null, gr
     val intent = Intent(this, LiveEventActivity::class.java)
 
     // A publisher id takes precedence: when it is set, no group id is sent at all. When neither is
-    // given, the group id falls back to 9.
+    // given, the group id falls back to the live events page.
     if (publisherId != null)
         intent.putExtra("com.syncbak.dwidio.ui.liveevent.live_event_detail_activity:pubId", publisherId)
     else {
         if (groupId != null)
             intent.putExtra("com.syncbak.dwidio.ui.liveevent.live_event_detail_activity:groupId", groupId)
         else
-            intent.putExtra("com.syncbak.dwidio.ui.liveevent.live_event_detail_activity:groupId", 9)
+            intent.putExtra("com.syncbak.dwidio.ui.liveevent.live_event_detail_activity:groupId", PageId.LIVE_EVENTS)
     }
     intent.putExtra("com.syncbak.dwidio.ui.liveevent.live_event_detail_activity:contentId", contentId)
 
@@ -133,19 +134,19 @@ fun Activity.startPlaybackActivity(
             mediaType = MediaType.CHANNEL
         }
         is EventItem -> {
-            mediaId = (item as EventItem).eventId
+            mediaId = item.eventId
             mediaType = MediaType.EVENT
         }
         is Episode -> {
-            mediaId = (item as Episode).contentId
+            mediaId = item.contentId
             mediaType = MediaType.EPISODE
         }
         is PubVod -> {
-            mediaId = (item as PubVod).mediaId
+            mediaId = item.mediaId
             mediaType = MediaType.VOD
         }
         is PubClip -> {
-            mediaId = (item as PubClip).vuitClipId
+            mediaId = item.vuitClipId
             mediaType = MediaType.CLIP
         }
     }
@@ -166,11 +167,11 @@ fun Activity.startPlaybackActivity(
 }
 
 /**
- * The mediaId argument is sent as the station id, and the group id is fixed to 10.
+ * The group id is fixed to 10.
  */
-fun Activity.startPlaybackActivityForLiveChannel(mediaId: Int) {
+fun Activity.startPlaybackActivityForLiveChannel(stationId: Int) {
     val intent = Intent(this, LiveChannelPlaybackActivity::class.java)
-    intent.putExtra("com.syncbak.dwidio.ui.player.stationId", mediaId)
+    intent.putExtra("com.syncbak.dwidio.ui.player.stationId", stationId)
     intent.putExtra("com.syncbak.dwidio.ui.player.groupId", 10)
     startActivity(intent)
 }
