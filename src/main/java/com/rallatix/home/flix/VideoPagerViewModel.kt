@@ -117,7 +117,7 @@ class VideoPagerViewModel(
      * view or takes it away.
      */
     private fun Flow<ViewEvent>.toPlayerLifecycleResults(): Flow<Any?> {
-        val lifecycleEvents = ResultsPlayerLifecycleFlow(this)
+        val lifecycleEvents = PlayerLifecycleEventFlow(this)
         return merge(
             PlayerLifecycleResultsFilterNotFlow(lifecycleEvents, this@VideoPagerViewModel)
                 .transformLatest(PlayerLifecycleResultsFlatMapTransform(this@VideoPagerViewModel)),

@@ -3,7 +3,7 @@ package com.rallatix.home.flix
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ResultsPlayerLifecycleFlow(
+class PlayerLifecycleEventFlow(
     private val upstream: Flow<Any>,
 ) : Flow<Any> {
     override suspend fun collect(
@@ -11,7 +11,7 @@ class ResultsPlayerLifecycleFlow(
     ) {
         // Each collect runs upstream again, passing on only PlayerLifecycleEvent values.
         upstream.collect(
-            ResultsPlayerLifecycleCollector(
+            PlayerLifecycleEventCollector(
                 collector = collector
             )
         )

@@ -3,7 +3,7 @@ package com.rallatix.home.flix
 import com.rallatix.home.flix.models.PlayerLifecycleEvent
 import kotlinx.coroutines.flow.FlowCollector
 
-class ResultsPlayerLifecycleCollector<T>(
+class PlayerLifecycleEventCollector<T>(
     private val collector: FlowCollector<Any>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
