@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * What a created player reports on its error flow.
  */
-typealias CreatePlayerEvent = Throwable
+typealias PlayerError = Throwable
 
 internal class VideoPagerViewModelCreatePlayerMappedCollector(
     private val downstream: FlowCollector<PlayerErrorResult>
-) : FlowCollector<CreatePlayerEvent> {
+) : FlowCollector<PlayerError> {
 
-    override suspend fun emit(value: CreatePlayerEvent) {
+    override suspend fun emit(value: PlayerError) {
         // Each player error becomes one result, in order.
         downstream.emit(PlayerErrorResult(value))
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect wraps the collector anew, so every collection maps upstream independently.
  */
 internal class VideoPagerViewModelCreatePlayerMappedFlow(
-    private val upstream: Flow<CreatePlayerEvent>
+    private val upstream: Flow<PlayerError>
 ) : Flow<PlayerErrorResult> {
 
     override suspend fun collect(collector: FlowCollector<PlayerErrorResult>) {
