@@ -58,7 +58,7 @@ class LiveChannelPlaybackViewModel(
 
                     // White-label items are rebuilt as syncbaktv ScheduleItems. The second, third
                     // and fourth fields are always 0, false and false here.
-                    val schedule1 = com.rallatix.domain.api.syncbak.syncbaktv.api.models.Schedule(
+                    val convertedSchedule = com.rallatix.domain.api.syncbak.syncbaktv.api.models.Schedule(
                         whiteLabelSchedule.items.map {
                             ScheduleItem(
                                 it.programId,
@@ -77,7 +77,7 @@ class LiveChannelPlaybackViewModel(
                     )
                     // Only programs with time left are posted, so finished items never reach the
                     // playback schedule. fetchChannelEPGSchedule posts its list unfiltered.
-                    schedule.postValue(schedule1.items.filter { it.millisRemaining > 0 })
+                    schedule.postValue(convertedSchedule.items.filter { it.millisRemaining > 0 })
 
                     // fall back to the channel's own media id when none was given
                     val streamMediaId = if(mediaId==0) channel.mediaId else mediaId
@@ -146,7 +146,7 @@ class LiveChannelPlaybackViewModel(
 
                 val whiteLabelSchedule = channelRepository.getSchedule(scheduleUrl)
 
-                val schedule1 = com.rallatix.domain.api.syncbak.syncbaktv.api.models.Schedule(
+                val convertedSchedule = com.rallatix.domain.api.syncbak.syncbaktv.api.models.Schedule(
                     whiteLabelSchedule.items.map {
                         ScheduleItem(
                             it.programId,
@@ -163,7 +163,7 @@ class LiveChannelPlaybackViewModel(
                     },
                     whiteLabelSchedule.stationId
                 )
-                schedule.postValue(schedule1.items)
+                schedule.postValue(convertedSchedule.items)
             } catch (e: Exception) {
                 error.postValue(e.message)
                 e.printStackTrace()

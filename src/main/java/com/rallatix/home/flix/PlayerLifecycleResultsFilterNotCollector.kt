@@ -16,10 +16,10 @@ class PlayerLifecycleResultsFilterNotCollector(
         // held.
         val appPlayer = model.states.value.appPlayer
         // Drops a Start while a player already exists and a Stop caused by a configuration change
-        val res =
+        val shouldDrop =
             appPlayer != null && playerLifecycleEvent is PlayerLifecycleEvent.Start ||
                     playerLifecycleEvent is PlayerLifecycleEvent.Stop && playerLifecycleEvent.isChangingConfigurations
-        if (!res) {
+        if (!shouldDrop) {
             collector.emit(playerLifecycleEvent)
         }
     }
