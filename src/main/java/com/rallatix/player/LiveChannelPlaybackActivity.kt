@@ -504,7 +504,6 @@ class LiveChannelPlaybackActivity : BaseActivity() {
         }
 
         override fun onSessionEvent(session: VuitPlaybackSession) {
-            val window = window
             // The screen is kept awake only while a session is started.
             if (session.isStarted) {
                 window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

@@ -13,16 +13,15 @@ internal class VideoPagerViewModelToLoadVideoDataResultsMapCollector(
 
     // Sets up the current player with the loaded videos, then emits them with the player's current index.
     override suspend fun emit(value: List<VideoData>) {
-        val videoData: List<VideoData> = value
         // The player is read once per list; with no player, setup is skipped but the list is still
         // emitted.
         val player: AppPlayer? = viewModel.states.value.appPlayer
         if (player != null) {
-            player.setUpWith(videoData, viewModel.handle.get())
+            player.setUpWith(value, viewModel.handle.get())
         }
         // The index is read after setUpWith, and falls back to 0 when there is no player or player
         // state.
         val index: Int = player?.currentPlayerState?.currentMediaItemIndex ?: 0
-        downstream.emit(LoadVideoDataResult(videoData, index))
+        downstream.emit(LoadVideoDataResult(value, index))
     }
 }
