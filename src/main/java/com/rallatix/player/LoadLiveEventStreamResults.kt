@@ -5,8 +5,7 @@ import com.rallatix.domain.api.syncbak.syncbaktv.api.models.isPastEvent
 import com.rallatix.domain.model.Ad
 
 /**
- * Session and ad events for a live event. liveEvent must also be a DwidioMediaSource.Media, or
- * construction throws ClassCastException.
+ * Session and ad events for a live event.
  */
 class LoadLiveEventStreamResults(
     private val liveEvent: EventItem,
@@ -18,7 +17,7 @@ class LoadLiveEventStreamResults(
     private val isVodStream: Boolean,
     url: String,
     ads: List<Ad>,
-) : DefaultMediaSource<EventItem>(liveEvent as DwidioMediaSource.Media, url, ads, eventId) {
+) : DefaultMediaSource<EventItem>(liveEvent, url, ads, eventId) {
 
     /**
      * isEpisodeStream is checked first, so it wins if isVodStream is also true. Episode streams

@@ -84,7 +84,7 @@ class LogMediaSessionEventUseCase(
                 // Runs at once, then 5 * 60 * 1000 = 300000 ms (five minutes) after each run ends.
                 adContextJob = appExecutors.scheduler.scheduleWithFixedDelay(
                     {
-                        val channelName: String = (mediaSource as LiveChannelSessionResults).scheduleItem.name
+                        val channelName: String = mediaSource.scheduleItem.name
                         sessionRepository.setAdContext(channelName)
                     },
                     0, 5 * 60 * 1000, TimeUnit.MILLISECONDS
@@ -95,7 +95,7 @@ class LogMediaSessionEventUseCase(
                 adContextJob = null
                 adContextJob = appExecutors.scheduler.scheduleWithFixedDelay(
                     {
-                        val contentName: String = (mediaSource as LoadLiveEventStreamResults).contentName ?: ""
+                        val contentName: String = mediaSource.contentName ?: ""
                         sessionRepository.setAdContext(contentName)
                     },
                     0, 5 * 60 * 1000, TimeUnit.MILLISECONDS
@@ -107,12 +107,12 @@ class LogMediaSessionEventUseCase(
                 // One-off update off the calling coroutine; the repeating update comes from the
                 // job scheduled on resume.
                 appExecutors.networkIO.execute {
-                    val contentName: String = (mediaSource as LoadLiveEventStreamResults).contentName ?: ""
+                    val contentName: String = mediaSource.contentName ?: ""
                     sessionRepository.setAdContext(contentName)
                 }
             } else if (isLiveChannelContent && (event is Initializing)) {
                 appExecutors.networkIO.execute {
-                    val channelName: String = (mediaSource as LiveChannelSessionResults).scheduleItem.name
+                    val channelName: String = mediaSource.scheduleItem.name
                     sessionRepository.setAdContext(channelName)
                 }
             }

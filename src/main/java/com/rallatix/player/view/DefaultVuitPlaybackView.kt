@@ -23,7 +23,6 @@ import androidx.core.widget.ContentLoadingProgressBar
 
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.PlayerView
@@ -258,7 +257,7 @@ class DefaultVuitPlaybackView constructor(
   }
   override fun setPlayer(player: ExoPlayer?) {
     // A null player detaches the view from any player.
-    playerView.player = player as Player?
+    playerView.player = player
   }
   override fun releasePlayer() {
     playerView?.player = null
