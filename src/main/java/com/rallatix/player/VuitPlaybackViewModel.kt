@@ -24,6 +24,7 @@ import com.rallatix.domain.model.MediaType
 import com.rallatix.domain.repository.ChannelRepository
 import com.rallatix.domain.repository.StreamRepository
 import com.rallatix.domain.repository.appendKeysWith
+import com.rallatix.domain.utils.PageId
 import com.rallatix.utils.ClosedCaptionPreference
 import com.rallatix.utils.ImageType.CONTENT_PUBLISHER_MOBILE
 import com.rallatix.utils.ImageType.SBTV_NEWPOSTER
@@ -132,8 +133,7 @@ class VuitPlaybackViewModel(
                     is PubClip -> {
                         viewModelScope.launch(Dispatchers.IO) {
                             try {
-                                val s = streamRepository.getStreams(item)
-                                mediaSourceMediator.postValue(s)
+                                mediaSourceMediator.postValue(streamRepository.getStreams(item))
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 mediaSourceMediator.postValue(null)
@@ -166,9 +166,9 @@ class VuitPlaybackViewModel(
                     for ((j, pl) in g.payLoad.withIndex()) {
                         val isPubClip = pl is PubClip
                         if (isPubClip) {
-                            logD(this, "i=$i  j=$j  clip name= ${(pl as PubClip).name}")
+                            logD(this, "i=$i  j=$j  clip name= ${pl.name}")
                         }
-                        if (isPubClip && (pl as PubClip).vuitClipId == clipId) {
+                        if (isPubClip && pl.vuitClipId == clipId) {
                             pub = pl
                             selectedGroupIndex = i
                             selectedItemIndex = j
@@ -181,8 +181,7 @@ class VuitPlaybackViewModel(
                 if (pub != null) {
                     viewModelScope.launch(Dispatchers.IO) {
                         try {
-                            val s = streamRepository.getStreams(pub)
-                            mediaSourceMediator.postValue(s)
+                            mediaSourceMediator.postValue(streamRepository.getStreams(pub))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             mediaSourceMediator.postValue(null)
@@ -381,7 +380,7 @@ class VuitPlaybackViewModel(
 
         // Mapping runs before observeOn, and groupSource is set on the main thread as setValue
         // requires. The subscription is kept in subs.
-        channelRepository.loadPublisherGroups(58, 8, publisherId)
+        channelRepository.loadPublisherGroups(PageId.PUBLISHER, 8, publisherId)
             .map { result -> initContentPub(result) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ group ->
