@@ -23,6 +23,7 @@ import com.rallatix.domain.api.syncbak.syncbaktv.api.models.pubclip.PubClip
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.pubvod.PubVod
 import com.rallatix.domain.location.result.Success
 import com.rallatix.domain.model.MediaType
+import com.rallatix.domain.utils.PageId
 import com.rallatix.liveevent.LiveEventViewModel
 import com.rallatix.player.view.VuitPlaybackView
 import com.rallatix.utils.BaseActivity
@@ -388,7 +389,7 @@ class VuitPlaybackActivity : BaseActivity() {
             if (pauseDuration >= logTimeout) {
                 binding.videoPlayer.resetSession()
             }
-            startGroupsActivity(1)
+            startGroupsActivity(PageId.HOME)
             finish()
         }
     }
