@@ -161,8 +161,8 @@ class DefaultDwidioPlaybackController(
         return context != null && vuitPlaybackView != null
     }
 
-    override fun play(source: DwidioMediaSource, string: String) {
-        Log.e("DwidioPlaybackContro", "initialize: start initialize exoplayer from play-->$string")
+    override fun play(source: DwidioMediaSource, caller: String) {
+        Log.e("DwidioPlaybackContro", "initialize: start initialize exoplayer from play-->$caller")
         if (!ensureValidContext()) return
 
         // The player is created on the first play() and reused after that.

@@ -8,7 +8,7 @@ interface DwidioPlaybackController {
     val session: VuitPlaybackSession?
 
     fun isPlaying(): Boolean
-    fun play(source: DwidioMediaSource, video: String)
+    fun play(source: DwidioMediaSource, caller: String)
     fun pause(withRelease: Boolean)
     fun resume()
     fun finish()
