@@ -6,7 +6,7 @@ import java.io.StringWriter
 import java.util.Locale
 import org.xmlpull.v1.XmlPullParserFactory
 
-abstract class DefaultMediaSource<MediaType>(
+abstract class DefaultMediaSource<M>(
     private val sourceMedia: DwidioMediaSource.Media,
     override val url: String,
     override val ads: List<Ad>,
