@@ -10,7 +10,7 @@ import com.rallatix.databinding.PopupItemBinding
  */
 class PopupAdapter(
     var list: List<String>,
-    var listener: BluetoothClickInterface?,
+    var listener: PopupClickInterface?,
     val selectedText: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -47,7 +47,7 @@ class PopupAdapter(
         return list.size
     }
 
-    interface BluetoothClickInterface {
+    interface PopupClickInterface {
         fun onClick(
             holder: PopupViewHolder,
             position: Int

@@ -60,7 +60,7 @@ class PublisherInfoDelegate(
      * overwritten on each bind but never cleared, so keys past the current list size can keep old
      * names.
      */
-    private val mLinkedList = HashMap<Int, String>()
+    private val categoryNames = HashMap<Int, String>()
     /**
      * Shared by all holders, so opening a dropdown from any card first dismisses the one already
      * open.
@@ -150,13 +150,13 @@ class PublisherInfoDelegate(
                 Glide.with(itemView)
                     .load(stationLogoUrl)
                     .into(binding.publisherStationLogo)
-                val showId = item.callSign
+                val callSign = item.callSign
                 val location = item.displayLocation
                 // isInvisible keeps the view's space, so the layout does not shift when a value is
                 // null or empty.
-                binding.publisherStationCallSign.isInvisible = showId.isNullOrEmpty()
+                binding.publisherStationCallSign.isInvisible = callSign.isNullOrEmpty()
                 binding.publisherStationLocation.isInvisible = location.isNullOrEmpty()
-                binding.publisherStationCallSign.text = showId
+                binding.publisherStationCallSign.text = callSign
                 binding.publisherStationLocation.text = location
                 binding.publisherStationDescription.text = item.description
 
@@ -178,7 +178,7 @@ class PublisherInfoDelegate(
                         })
                     } else {
                         Log.e("PublisherInfoDelegate", "onBindViewHolder: favorite button in publisher screen click on favorite itemId=${item.itemId}   favorite=${item.isFavorite}   name=${item.showId} ")
-                        Log.e("PublisherInfoDelegate", "onBindViewHolder: favorite button   list size before=${(Constant.favoriteData[FavType.Stations] as HomeContentGroup?)?.payLoad?.size}")
+                        Log.e("PublisherInfoDelegate", "onBindViewHolder: favorite button   list size before=${Constant.favoriteData[FavType.Stations]?.payLoad?.size}")
                         onFavButtonClick.invoke(item)
                         // Reads isFavorite again after the callback. The chip changes only if the
                         // callback updated the item before returning.
@@ -199,14 +199,14 @@ class PublisherInfoDelegate(
                 // A view backed by `groups`, starting at index 1, so index 0 here is groups[1].
                 val group = groups.subList(1,groups.size)
                 group.forEachIndexed { index, homeContentGroup ->
-                    mLinkedList[index] = homeContentGroup.name
+                    categoryNames[index] = homeContentGroup.name
                 }
                 val groupNam = group.first()
                 val name = groupNam.name
                 // The dropdown appears only when there are two or more categories, which means
                 // three or more groups.
                 if (group.size > 1) {
-                    binding.txtSelectedCategoryNamePublisher.text = mLinkedList[0]
+                    binding.txtSelectedCategoryNamePublisher.text = categoryNames[0]
                     binding.clSelectionsPublisher.isVisible = true
                     binding.txtSelectedCategoryNamePublisher.isSelected = true
                     Glide.with(binding.root.context).load(R.drawable.drop_arrow_default).into(binding.dropdownPublisher)
@@ -430,8 +430,8 @@ class PublisherInfoDelegate(
             val layoutInflater = groupHolder.itemView.context.applicationContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val customView = layoutInflater.inflate(R.layout.layout_popup, null)
-            val blueList = customView.findViewById<RecyclerView>(R.id.recycler_popup)
-            blueList.layoutManager = LinearLayoutManager(
+            val popupList = customView.findViewById<RecyclerView>(R.id.recycler_popup)
+            popupList.layoutManager = LinearLayoutManager(
                 binding.root.context
             )
             val dividerItemDecoration = DividerItemDecoration(
@@ -445,7 +445,7 @@ class PublisherInfoDelegate(
                 null
             ) ?: ColorDrawable()
             dividerItemDecoration.setDrawable(verticalDivider)
-            blueList.addItemDecoration(dividerItemDecoration)
+            popupList.addItemDecoration(dividerItemDecoration)
             // Matches the anchor's width. Focusable, so the popup takes input until dismissed.
             popupWindow = PopupWindow(
                 customView,
@@ -469,7 +469,7 @@ class PublisherInfoDelegate(
                 group.map {
                     it.name
                 },
-                object : PopupAdapter.BluetoothClickInterface {
+                object : PopupAdapter.PopupClickInterface {
                     override fun onClick(holder: PopupAdapter.PopupViewHolder, position: Int) {
                         val groupNam = group[position]
                         val name = groupNam.name
@@ -496,7 +496,7 @@ class PublisherInfoDelegate(
 
             }
 
-            blueList.adapter = adapter
+            popupList.adapter = adapter
             if (popupWindow != null) popupWindow?.showAsDropDown(clSelections, 0, 0)
 
 

@@ -86,9 +86,9 @@ class ShowsHeaderDelegate(
             )
 
             // The row labels follow allHeadersList order, so row n maps to allHeadersList[n].
-            val volumeList = allHeadersList.map { it.headerTitle }
-            val volumeClickInterface =
-                object : PopupAdapter.BluetoothClickInterface {
+            val headerTitles = allHeadersList.map { it.headerTitle }
+            val headerClickInterface =
+                object : PopupAdapter.PopupClickInterface {
                     override fun onClick(holder: PopupAdapter.PopupViewHolder, position: Int) {
                         val title = allHeadersList[position].headerTitle
                         // The label is updated here right away rather than waiting for onItemClick
@@ -98,7 +98,7 @@ class ShowsHeaderDelegate(
                         popupWindow?.dismiss()
                     }
                 }
-            val adapter = PopupAdapter(volumeList, volumeClickInterface, header.headerTitle)
+            val adapter = PopupAdapter(headerTitles, headerClickInterface, header.headerTitle)
             // This runs on every dismissal, whether from a selection, an outside touch or the call
             // above, so the arrow always goes back to its default state.
             popupWindow?.setOnDismissListener {

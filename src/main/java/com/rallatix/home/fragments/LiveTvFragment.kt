@@ -95,7 +95,7 @@ class LiveTvFragment : BaseFragment() {
     val prefStorage: PreferenceStorage by lazy {
         PreferenceStorage(InjectorUtils.provideSharedPreferences(requireActivity()))
     }
-    val hour = TimeUnit.HOURS.toMillis(1).toLong()
+    val hour = TimeUnit.HOURS.toMillis(1)
     val halfHour = hour / 2
     /**
      * These window bounds are evaluated once, when the fragment instance is created.
@@ -127,9 +127,9 @@ class LiveTvFragment : BaseFragment() {
 
     private fun autoUpdateTime() {
         val timestamp: Long = System.currentTimeMillis()
-        val space =  Date(timestamp)
+        val now =  Date(timestamp)
         val dateFormat: SimpleDateFormat = SimpleDateFormat("MMM dd - h:mm a", Locale.getDefault())
-        tempNow?.text = dateFormat.format(space)
+        nowIndicator?.text = dateFormat.format(now)
         // Removing first keeps a single pending post, so repeated calls do not stack clock
         // updates; the text refreshes every 10 seconds.
         handlerForCurrentTime.removeCallbacks(runnableForCurrentTime)
@@ -201,11 +201,11 @@ class LiveTvFragment : BaseFragment() {
                     binding.nowLineBar.root.translationX = -100.0f
                 } else {
                     binding.nowLineBar.root.translationX = updatedValue.toFloat()
-                    val scl = binding.nowLineBar.root.layoutParams as ConstraintLayout.LayoutParams
+                    val nowLineParams = binding.nowLineBar.root.layoutParams as ConstraintLayout.LayoutParams
                     // The bar spans only the filled rows, e.g. 3 channels × 120 px = 360, capped
                     // at the view height.
-                    scl.height = (epg.adapter.numberOfChannels * currentLayout.layoutParams.channelRowHeight).coerceAtMost(epgView.height)
-                    binding.nowLineBar.root.layoutParams = scl
+                    nowLineParams.height = (epg.adapter.numberOfChannels * currentLayout.layoutParams.channelRowHeight).coerceAtMost(epgView.height)
+                    binding.nowLineBar.root.layoutParams = nowLineParams
                 }
 
                 Log.e(TAG, "setupObservable: scroll :: $updatedValue")
@@ -214,7 +214,7 @@ class LiveTvFragment : BaseFragment() {
             epgView.setmOnEPGItemSelectedListener(LiveTvEpgSelectionListener(this))
 
             // Set before autoUpdateTime so the first clock text lands on the indicator.
-            tempNow = epg_now_indicator
+            nowIndicator = epg_now_indicator
             autoUpdateTime()
             setupObservable()
         }
@@ -224,7 +224,7 @@ class LiveTvFragment : BaseFragment() {
         }
     }
     private var isFirstData = true
-    private var tempNow : AppCompatTextView? = null
+    private var nowIndicator : AppCompatTextView? = null
 
     override fun onAttach(context: Context) {
         // The host activity must implement EpgInterFace or this cast throws.
@@ -416,7 +416,7 @@ class LiveTvFragment : BaseFragment() {
         }
         var needToRemove = true
         //Check if the list have empty or not
-        if (prgDataList.isNotEmpty() && isMax15min(prgDataList)) {
+        if (prgDataList.isNotEmpty() && spansAtLeast15Min(prgDataList)) {
             // Programs shorter than 15 minutes are dropped; the gaps they leave are filled below.
             var programData: List<ProgramData> = prgDataList.filter { it.endTime - it.startTime >= 15 * 60 * 1000L }
             programData = programData.toMutableList()
@@ -556,7 +556,7 @@ class LiveTvFragment : BaseFragment() {
      * True when the first start and last end are at least 15 minutes apart; callers pass a
      * non-empty list.
      */
-    private fun isMax15min(prgList: List<ProgramData>): Boolean{
+    private fun spansAtLeast15Min(prgList: List<ProgramData>): Boolean{
         val first = prgList[0]
         val last = prgList[prgList.size-1]
         return last.endTime - first.startTime >= 15 * 60 * 1000L
@@ -697,8 +697,8 @@ class LiveTvFragment : BaseFragment() {
 
         // Popup positions equal groupWrapperList indexes, which the click handler relies on.
         val nameList = groupWrapperList.map { it.name }
-        val bluetoothClickInterface: PopupAdapter.BluetoothClickInterface =
-            object : PopupAdapter.BluetoothClickInterface {
+        val popupClickInterface: PopupAdapter.PopupClickInterface =
+            object : PopupAdapter.PopupClickInterface {
                 override fun onClick(holder: PopupAdapter.PopupViewHolder, position: Int) {
                     // Stops the running chain before the category switch;
                     // refreshDataAccordingToCategory clears the flag again once the new list is in
@@ -713,7 +713,7 @@ class LiveTvFragment : BaseFragment() {
                 }
             }
         val popupAdapter = PopupAdapter(
-            nameList, bluetoothClickInterface, selectedText
+            nameList, popupClickInterface, selectedText
         )
         popupWindow?.setOnDismissListener {
             Log.e(TAG, "openLongPressedPopupWindow: dismisslistener")
