@@ -29,6 +29,7 @@ import com.rallatix.domain.api.syncbak.syncbaktv.api.models.extramenu.ExtraMenuR
 import com.rallatix.domain.api.syncbak.syncbaktv.api.models.extramenu.Page
 import com.rallatix.domain.model.ChannelItem
 import com.rallatix.domain.model.UserInfoResponse
+import com.rallatix.domain.utils.PageId
 import com.rallatix.home.fragments.EpgInterFace
 import com.rallatix.home.fragments.EventsFragment
 import com.rallatix.home.fragments.ExtraPageFragment
@@ -39,6 +40,11 @@ import com.rallatix.home.fragments.LiveTvFragment
 import com.rallatix.home.fragments.PublisherFragment
 import com.rallatix.home.fragments.ShowsFragment
 import com.rallatix.home.fragments.SideMenuFragment
+import com.rallatix.home.model.MENU_EVENT
+import com.rallatix.home.model.MENU_LIVE_TV
+import com.rallatix.home.model.MENU_SEARCH
+import com.rallatix.home.model.MENU_SETTING
+import com.rallatix.home.model.MENU_SHOWS
 import com.rallatix.home.model.SideMenuItem
 import com.rallatix.search.SearchActivity
 import com.rallatix.settings.SettingFragment
@@ -249,7 +255,7 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
             logout()
         })
 
-        homeViewModel.initContentClassOf21()
+        homeViewModel.fetchExtraLeftMenu()
         homeViewModel.extraLeftMenu.observe(this, {
             // The list mirrors only the latest emission; earlier entries are discarded.
             tempListForExtraMenu.clear()
@@ -453,10 +459,10 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
     }
 
     override fun onMenuClick(menuItem: SideMenuItem) {
-        selectedMenu?.let { selectedMenu = menuItem.id_2 }
+        selectedMenu?.let { selectedMenu = menuItem.menuId }
 
         // 8: live, 10: search, 9: events, 4: shows, 3: settings
-        if (menuItem.id_2 == 8) {
+        if (menuItem.menuId == MENU_LIVE_TV) {
             binding.bottomNav.bottomNav.selectItem(R.id.navigation_live)
             // last() throws on an empty list, so this relies on at least one fragment being
             // attached. The check stops a second LiveTvFragment being stacked on top of one
@@ -469,23 +475,23 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
                     "LiveTvFragment"
                 )
             }
-        } else if (menuItem.id_2 == 10) {
+        } else if (menuItem.menuId == MENU_SEARCH) {
             // Search opens as a separate activity, so the more tab is marked selected while it is
             // shown.
             binding.bottomNav.bottomNav.selectItem(R.id.navigation_more)
             startActivityForResult(Intent(this, SearchActivity::class.java), REQUEST_CODE_SEARCH)
-        } else if (menuItem.id_2 == 9) {
+        } else if (menuItem.menuId == MENU_EVENT) {
             addFragment(
                 EventsFragment.newInstance(),
                 R.id.homeFragmentContainer, true
             )
-        } else if (menuItem.id_2 == 4) {
+        } else if (menuItem.menuId == MENU_SHOWS) {
 
             addFragment(
                 ShowsFragment.newInstance(),
                 R.id.homeFragmentContainer, true
             )
-        } else if (menuItem.id_2 == 3) {
+        } else if (menuItem.menuId == MENU_SETTING) {
             // Same guard as the live entry: a SettingFragment already on top is not added again.
             if (supportFragmentManager.fragments.last() !is SettingFragment) {
                 addFragment(
@@ -496,7 +502,7 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
         } else {
             // Any id not handled above opens an extra page built from the menu id alone. Its other
             // constructor arguments are empty or -1.
-            addExtraFragment(Page(emptyList(), menuItem.id_2, "", -1, -1))
+            addExtraFragment(Page(emptyList(), menuItem.menuId, "", -1, -1))
         }
     }
 
@@ -515,10 +521,10 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
         8       Channels
         9       events
          */
-        if (mItem.data.pageId == 1
-            || mItem.data.pageId == 8
-            || mItem.data.pageId == 5
-            || mItem.data.pageId == 9
+        if (mItem.data.pageId == PageId.HOME
+            || mItem.data.pageId == PageId.CHANNELS
+            || mItem.data.pageId == PageId.SHOWS
+            || mItem.data.pageId == PageId.LIVE_EVENTS
         ) {
             // Page ids 1, 5, 8 and 9 are rebuilt without their pageId so the checks below open the
             // publisher, channel or event instead of switching tabs. For example, pageId 8 with
@@ -544,7 +550,7 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
         }
         // Only the first matching branch runs, in this order: pageId (other than 58), publisherId,
         // channelId, eventId. Page 58 and the rewritten ids fall through to the later checks.
-        if (mItem.data.pageId != null && mItem.data.pageId != 58) {
+        if (mItem.data.pageId != null && mItem.data.pageId != PageId.PUBLISHER) {
             Log.e(TAG, "handleCardClick: MARQUEE called 3 ")
 
             Log.e(TAG, "handleCardClick: MARQUEE called 4 ")
@@ -575,11 +581,11 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
      */
     private fun getNavItemId(pageId: Int): Int {
         return when (pageId) {
-            1 -> homeTabId
-            8 -> liveTabId
-            65 -> favoriteTabId
+            PageId.HOME -> homeTabId
+            PageId.CHANNELS -> liveTabId
+            PageId.FAVORITE -> favoriteTabId
 
-            5,9 -> moreTabId
+            PageId.SHOWS,PageId.LIVE_EVENTS -> moreTabId
 
             else -> moreTabId
         }
@@ -668,13 +674,13 @@ class MainActivity : BaseActivity(), SideMenuCallBack, EpgInterFace {
                         // getIntExtra falls back to 0 when the extra is missing. The value is null
                         // only when data itself is null, so a result without the extra still opens
                         // publisher 0.
-                        val scrollToPositionId =
+                        val publisherId =
                             data?.getIntExtra(
                                 PUBLISHER_ID_FROM_SEARCH,
                                 0
                             )
-                        if (scrollToPositionId != null)
-                            addPublisherFragment(scrollToPositionId)
+                        if (publisherId != null)
+                            addPublisherFragment(publisherId)
                     }
 
                     else -> super.onActivityResult(requestCode, resultCode, data)

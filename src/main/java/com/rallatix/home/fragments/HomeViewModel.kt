@@ -13,6 +13,7 @@ import com.rallatix.domain.model.FunctionUtils
 import com.rallatix.domain.model.HomeContentGroup
 import com.rallatix.domain.model.MediaType
 import com.rallatix.domain.repository.ChannelRepository
+import com.rallatix.domain.utils.PageId
 import com.rallatix.utils.BaseViewModel
 import com.rallatix.utils.ImageType
 import com.rallatix.utils.InjectorUtils
@@ -85,7 +86,7 @@ class HomeViewModel(
 
     // Content Group Data
     fun fetchHomeData() {
-        subs.add(channelRepository.loadContentGroups(pageId = 1, appId = 8)
+        subs.add(channelRepository.loadContentGroups(pageId = PageId.HOME, appId = 8)
             .map { response ->
                 _appLoaded.postValue(true)
 
@@ -138,19 +139,19 @@ class HomeViewModel(
             }, { e -> Log.e(TAG, "fetchHomeData failed", e) }))
     }
 
-    fun initContentClassOf21() {
+    fun fetchExtraLeftMenu() {
         subs.add(channelRepository.getPages(appId = 8)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pages ->
-                Log.e(TAG, "initContentClassOf21: $pages")
+                Log.e(TAG, "fetchExtraLeftMenu: $pages")
                 // The subscriber runs after construction, so _extraLeftMenu is already initialised
                 // even though it is declared further down.
                 _extraLeftMenu.value = pages
-            }, { e -> Log.e(TAG, "initContentClassOf21 failed", e) }))
+            }, { e -> Log.e(TAG, "fetchExtraLeftMenu failed", e) }))
     }
 
     fun getChannels() {
-        subs.add(channelRepository.loadContentGroups(8, 8)
+        subs.add(channelRepository.loadContentGroups(PageId.CHANNELS, 8)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ contentGroup ->
                 val contentChannels = contentGroup.map {
@@ -167,7 +168,7 @@ class HomeViewModel(
     }
 
     fun getEvents() {
-        subs.add(channelRepository.loadContentGroups(9, 8)
+        subs.add(channelRepository.loadContentGroups(PageId.LIVE_EVENTS, 8)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ contentGroup ->
                 val contentEvents = contentGroup.map {

@@ -23,6 +23,7 @@ import com.rallatix.domain.api.syncbak.syncbaktv.api.models.extramenu.Page
 import com.rallatix.home.MainActivity
 import com.rallatix.home.SideMenuCallBack
 import com.rallatix.home.adapter.SideMenuAdapterDelegate
+import com.rallatix.home.model.MENU_SETTING
 import com.rallatix.home.model.SideMenuItem
 import com.rallatix.utils.BaseFragment
 import com.rallatix.utils.BaseViewModelFactory
@@ -82,12 +83,12 @@ class SideMenuFragment : BaseFragment() {
         //Add the fixed Settings menu item
         menuList.add(
             SideMenuItem(
-                3,
+                MENU_SETTING,
                 getString(R.string.settings),
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_settings)
             )
         )
-        // Settings, with id 3, is submitted first so that addIntoList can keep it last.
+        // Settings is submitted first so that addIntoList can keep it last.
         sideMenuAdapter.submitList(menuList)
 
         // The view model's value wins whenever it is non-null, even if empty; the activity's list

@@ -8,10 +8,10 @@ import com.rallatix.utils.adapter.model.DisplayableItem
  * Items sharing an id share one adapter id, even with different titles.
  */
 data class SideMenuItem(
-    val id_2: Int,
+    val menuId: Int,
     val title: String,
     val icon: Drawable?
 ) : DisplayableItem {
     // The adapter identifies items by the string form of the menu id
-    override fun getId(): String = id_2.toString()
+    override fun getId(): String = menuId.toString()
 }
