@@ -62,12 +62,12 @@ public class EPGDataAdapter extends EPGAdapter<ChannelData, ProgramData> {
 
         programguide_item_border = ContextCompat.getDrawable(context, R.drawable.programguide_item_border);
         programguide_item_program_background_even = ContextCompat.getDrawable(context, R.drawable.programguide_item_program_background_even);
-        epg_time_bar_background = ResourcesCompat.getColor(context.getResources(), R.color.white, null);
+        programTitleColor = ResourcesCompat.getColor(context.getResources(), R.color.white, null);
     }
 
     private final Drawable programguide_item_border;
     private final Drawable programguide_item_program_background_even;
-    private final int epg_time_bar_background;
+    private final int programTitleColor;
 
     @Override
     protected View getViewForChannel(ChannelData channel, View convertView, ViewGroup parent) {
@@ -85,8 +85,8 @@ public class EPGDataAdapter extends EPGAdapter<ChannelData, ProgramData> {
         AppCompatTextView txtChannel = (AppCompatTextView) convertView.findViewById(R.id.programguide_channel_name);
         // Overwritten on every channel bind, so the clock text goes to the now-indicator of the
         // most recently bound header cell.
-        tempNow = (AppCompatTextView) convertView.findViewById(R.id.epg_now_indicator);
-        AppCompatTextView txtChannelNumber = (AppCompatTextView) convertView.findViewById(R.id.txtLocation);
+        nowIndicator = (AppCompatTextView) convertView.findViewById(R.id.epg_now_indicator);
+        AppCompatTextView txtLocation = (AppCompatTextView) convertView.findViewById(R.id.txtLocation);
 
         ImageView icon = (ImageView) convertView.findViewById(R.id.channel_logo);
 
@@ -97,7 +97,7 @@ public class EPGDataAdapter extends EPGAdapter<ChannelData, ProgramData> {
         icon.setLayoutParams(param);
 
         txtChannel.setText(channel.getChannelName());
-        txtChannelNumber.setText(channel.getLocation());
+        txtLocation.setText(channel.getLocation());
         // The clock loop is started once, on the first channel bind; autoUpdateTime reschedules
         // itself after that.
         if(isFirst){
@@ -120,7 +120,7 @@ public class EPGDataAdapter extends EPGAdapter<ChannelData, ProgramData> {
     }
 
     private boolean isFirst = true;
-    private AppCompatTextView tempNow = null;
+    private AppCompatTextView nowIndicator = null;
     private final Runnable runnableForCurrentTime = this::autoUpdateTime;
     private final Handler handlerForCurrentTime = new Handler();
 
@@ -134,9 +134,9 @@ public class EPGDataAdapter extends EPGAdapter<ChannelData, ProgramData> {
             return;
         }
         Date date = new Date(System.currentTimeMillis());
-        SimpleDateFormat dt1 = new SimpleDateFormat("MMM dd - h:mm a", Locale.getDefault());
-        if(tempNow != null){
-        tempNow.setText(dt1.format(date));}
+        SimpleDateFormat clockFormat = new SimpleDateFormat("MMM dd - h:mm a", Locale.getDefault());
+        if(nowIndicator != null){
+        nowIndicator.setText(clockFormat.format(date));}
 
         // Dropping any pending tick first keeps only one callback queued, whichever path called
         // this.
@@ -168,7 +168,7 @@ public class EPGDataAdapter extends EPGAdapter<ChannelData, ProgramData> {
             txtProgram.setTextColor(convertView.getResources().getColor(R.color.past_program_color));
         } else {
 
-            txtProgram.setTextColor(epg_time_bar_background);
+            txtProgram.setTextColor(programTitleColor);
         }
 
         // Same parity rule as the channel rows, so a program row shades like its channel.
@@ -221,8 +221,7 @@ public class EPGDataAdapter extends EPGAdapter<ChannelData, ProgramData> {
         long viewEndTime = TimeUnit.HOURS.toMillis(1) * 12;
         // The start is read from the clock again here. It matches getViewStartTime unless a
         // half-hour boundary passes between the two calls.
-        long aa = (long) (viewEndTime + getViewStartTime(""));
-        return aa;
+        return viewEndTime + getViewStartTime("");
     }
 
     public void setTime(Long timeInMillis) {
