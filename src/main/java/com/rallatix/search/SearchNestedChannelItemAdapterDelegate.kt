@@ -33,7 +33,7 @@ class SearchNestedChannelItemAdapterDelegate(
             parent,
             false
         )
-        return PublisherViewHolder(binding)
+        return ChannelViewHolder(binding)
     }
 
     /**
@@ -41,10 +41,10 @@ class SearchNestedChannelItemAdapterDelegate(
      * other pairing throws ClassCastException.
      */
     override fun bind(item: DisplayableItem, viewHolder: RecyclerView.ViewHolder) {
-        (viewHolder as PublisherViewHolder).bind(item as ChannelItem)
+        (viewHolder as ChannelViewHolder).bind(item as ChannelItem)
     }
 
-    inner class PublisherViewHolder(private val binding: ItemNestedGroupSearchBinding) :
+    inner class ChannelViewHolder(private val binding: ItemNestedGroupSearchBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ChannelItem) {

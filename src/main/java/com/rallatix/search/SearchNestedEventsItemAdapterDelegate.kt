@@ -32,7 +32,7 @@ class SearchNestedEventsItemAdapterDelegate(
      * to supply layout params.
      */
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        return PublisherViewHolder(
+        return EventViewHolder(
             ItemNestedGroupSearchBinding.inflate(
                 inflater,
                 parent,
@@ -42,10 +42,10 @@ class SearchNestedEventsItemAdapterDelegate(
     }
 
     override fun bind(item: DisplayableItem, viewHolder: RecyclerView.ViewHolder) {
-        (viewHolder as PublisherViewHolder).bind(item as EventItem)
+        (viewHolder as EventViewHolder).bind(item as EventItem)
     }
 
-    inner class PublisherViewHolder(private val binding: ItemNestedGroupSearchBinding) :
+    inner class EventViewHolder(private val binding: ItemNestedGroupSearchBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: EventItem) {

@@ -40,14 +40,14 @@ class HomeNestedItemAdapterDelegate(
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = ItemNestedGroupDefaultBinding.inflate(inflater, parent, false)
-        return MarqueeImageViewHolder(binding)
+        return NestedItemViewHolder(binding)
     }
 
     override fun bind(item: DisplayableItem, viewHolder: RecyclerView.ViewHolder) {
-        (viewHolder as MarqueeImageViewHolder).bind(item)
+        (viewHolder as NestedItemViewHolder).bind(item)
     }
 
-    inner class MarqueeImageViewHolder(
+    inner class NestedItemViewHolder(
         private val binding: ItemNestedGroupDefaultBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -120,7 +120,7 @@ class PagerAdapter(
     private val animationEffect = FadeInThenOutAnimationEffect(
       image = binding.playPause
     )
-    private val animationEffect2 = FadeInThenOutAnimationEffect(
+    private val likeAnimationEffect = FadeInThenOutAnimationEffect(
       image = binding.ivLike,
       selector = true,
       delayMs = 100
@@ -139,7 +139,7 @@ class PagerAdapter(
       description.isVisible = false
 
       ivLike.setOnClickListener {
-        animationEffect2.go()
+        likeAnimationEffect.go()
         // The like state flips locally before the callback, so the icon reacts even if onLikeClick
         // does nothing.
         binding.ivLike.isSelected = !binding.ivLike.isSelected
