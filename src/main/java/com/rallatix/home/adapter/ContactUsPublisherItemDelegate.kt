@@ -54,21 +54,21 @@ class ContactUsPublisherItemDelegate() : ItemDelegate {
             data.forEach {
 
                 if (it.name == "Contact the Station") {
-                    var dd = ""
-                    it.contacts.forEachIndexed { indexTik, contactData ->
+                    var contactsText = ""
+                    it.contacts.forEachIndexed { index, contactData ->
                         var value = contactData.name + ": " + if (contactData.url.isNullOrEmpty()) contactData.email else contactData.url
-                        dd += value
+                        contactsText += value
                         // Entries are joined by newlines with none after the last, so two contacts
                         // give "A: a\nB: b". An empty contacts list leaves the text empty.
-                        if (indexTik != it.contacts.lastIndex) {
-                            dd = "$dd\n"
+                        if (index != it.contacts.lastIndex) {
+                            contactsText = "$contactsText\n"
                         }
                     }
 
                     binding.textView1.text = it.name
                     binding.textView1.visibility = View.VISIBLE
                     binding.textView2.visibility = View.VISIBLE
-                    binding.textView2.text = dd
+                    binding.textView2.text = contactsText
 
                 } else if (it.name == "Technical Support") {
                     binding.textView7.text = it.name
@@ -79,20 +79,20 @@ class ContactUsPublisherItemDelegate() : ItemDelegate {
 
                 } else {
 
-                    var dd = ""
-                    it.contacts.forEachIndexed { indexTik, contactData ->
+                    var contactsText = ""
+                    it.contacts.forEachIndexed { index, contactData ->
                         var value =
                             contactData.name + ": " + if (contactData.url.isNullOrEmpty()) contactData.email else contactData.url
 
-                        dd += value
-                        if (indexTik != it.contacts.lastIndex) {
-                            dd = "$dd\n"
+                        contactsText += value
+                        if (index != it.contacts.lastIndex) {
+                            contactsText = "$contactsText\n"
                         }
                     }
                     binding.textView9.text = it.name
                     binding.textView9.visibility = View.VISIBLE
                     binding.textView10.visibility = View.VISIBLE
-                    binding.textView10.text = dd
+                    binding.textView10.text = contactsText
                 }
             }
         }

@@ -78,8 +78,8 @@ class ExtraPageFragment : BaseFragment() {
         extraPageViewModel.extraPageContents.observe(viewLifecycleOwner){
             // Empty inner lists are dropped, so the no-data text shows only when every group is
             // empty.
-            it.filter { mutableList ->
-                mutableList.isNotEmpty()
+            it.filter { group ->
+                group.isNotEmpty()
             }.also{ list ->
                 binding.progress.isVisible = false
                 binding.apply {

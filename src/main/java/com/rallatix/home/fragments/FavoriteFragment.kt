@@ -1,6 +1,5 @@
 package com.rallatix.home.fragments
 
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -23,7 +22,7 @@ class FavoriteFragment : BaseFragment() {
     private val favoriteViewModel: FavoriteViewModel by viewModels {
         BaseViewModelFactory {
             FavoriteViewModel(
-                InjectorUtils.getChannelRepository(InjectorUtils.getApplication() as Context)
+                InjectorUtils.getChannelRepository(InjectorUtils.getApplication())
             )
         }
     }
@@ -70,16 +69,16 @@ class FavoriteFragment : BaseFragment() {
             }
 
             // Stations is added first and Shows second, so Shows sits at position 1.
-            var bundle = Bundle()
-            bundle.putString("FAVORITE_TYPE", FavType.Stations.toString())
-            var favoriteDataFragment = FavoriteDataFragment()
-            favoriteDataFragment.arguments = bundle
-            favAdapter.addFragment(favoriteDataFragment, resources.getString(R.string.stations))
-            var bundle1 = Bundle()
-            bundle1.putString("FAVORITE_TYPE", FavType.Shows.toString())
-            var show = FavoriteDataFragment()
-            show.arguments = bundle1
-            favAdapter.addFragment(show, resources.getString(R.string.menu_shows))
+            var stationsBundle = Bundle()
+            stationsBundle.putString("FAVORITE_TYPE", FavType.Stations.toString())
+            var stationsFragment = FavoriteDataFragment()
+            stationsFragment.arguments = stationsBundle
+            favAdapter.addFragment(stationsFragment, resources.getString(R.string.stations))
+            var showsBundle = Bundle()
+            showsBundle.putString("FAVORITE_TYPE", FavType.Shows.toString())
+            var showsFragment = FavoriteDataFragment()
+            showsFragment.arguments = showsBundle
+            favAdapter.addFragment(showsFragment, resources.getString(R.string.menu_shows))
             Log.e(
                 TAG,
                 "onCreate:groups: observer  set fragment for favorite "

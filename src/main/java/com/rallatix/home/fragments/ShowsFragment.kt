@@ -101,7 +101,7 @@ class ShowsFragment : BaseFragment() {
 
 
 
-        val state = resources.getBoolean(R.bool.isTablet)
+        val isTablet = resources.getBoolean(R.bool.isTablet)
         val click: (DisplayableItem)->Unit = { item:DisplayableItem ->
             logE("item click :: $item")
             (requireActivity() as MainActivity).launchDetails(item)
@@ -124,7 +124,7 @@ class ShowsFragment : BaseFragment() {
         // Each non-empty emission builds a new adapter and header delegate for the filtered
         // groups.
         showsAdapter = GeneralDelegatesAdapter({}, *arrayOf(header,
-                ShowsPublisherItemAdapterDelegate(state, click)
+                ShowsPublisherItemAdapterDelegate(isTablet, click)
             )
         )
         // The initial list is the header followed by the first group's items. If several groups
