@@ -14,6 +14,7 @@ import com.rallatix.domain.model.HomeContentGroup
 import com.rallatix.domain.model.InfoCardItem
 import com.rallatix.domain.model.MediaType
 import com.rallatix.domain.repository.ChannelRepository
+import com.rallatix.domain.utils.PageId
 import com.rallatix.utils.ImageType
 import com.rallatix.utils.logD
 import io.reactivex.disposables.CompositeDisposable
@@ -51,7 +52,7 @@ class PublisherViewModel(private val channelRepository: ChannelRepository) : Vie
 
     fun fetchPublisherGroups(publisherId: Int) {
         subs.add(
-            channelRepository.loadPublisherGroups(58, 8, publisherId)
+            channelRepository.loadPublisherGroups(PageId.PUBLISHER, 8, publisherId)
                 .map { contentGroup ->
                     val result = mutableListOf<HomeContentGroup>()
                     // Built from every group, including those without publisher data; vods and
@@ -68,8 +69,8 @@ class PublisherViewModel(private val channelRepository: ChannelRepository) : Vie
                     // The contact group is picked once, before the loop, and appended after all
                     // other groups, so it always lands last in the result; only the first group
                     // with non-empty contactSections is used.
-                    val contactGroup = contentGroup.firstOrNull { ContactGroup ->
-                        ContactGroup.contactSections?.isNotEmpty() ?: false
+                    val contactGroup = contentGroup.firstOrNull { group ->
+                        group.contactSections?.isNotEmpty() ?: false
                     }
                     // Branch order matters: a group with a publisher becomes an info card even if
                     // it also has a show, and a show only becomes a season group when no publisher
@@ -110,18 +111,18 @@ class PublisherViewModel(private val channelRepository: ChannelRepository) : Vie
                                         // A new-style logo wins; if none exists, the first image
                                         // that is either media or an old logo is used, whichever
                                         // comes first in the list.
-                                        var imageMap = group.publisher!!.images.firstOrNull { image ->
+                                        var logoImage = group.publisher!!.images.firstOrNull { image ->
                                             image.typeId == ImageType.STATION_LOGO_NEW.typeId
                                         }
-                                        if (imageMap == null) {
-                                            imageMap =
+                                        if (logoImage == null) {
+                                            logoImage =
                                                 group.publisher!!.images.firstOrNull { image ->
                                                     image.typeId == ImageType.SYNCBAK_MEDIA.typeId
                                                             || image.typeId == ImageType.STATION_LOGO.typeId
                                                 }
                                         }
-                                        return if (imageMap != null)
-                                            "https://${imageMap.url}"
+                                        return if (logoImage != null)
+                                            "https://${logoImage.url}"
                                         else
                                             ""
                                     }
