@@ -36,10 +36,10 @@ class SearchActivity : BaseActivity() {
             )
         }
     }
-    private var tempText = ""
+    private var pendingQuery = ""
     val handlerForSearch = Handler(Looper.getMainLooper())
     val runnableForSearch = Runnable {
-        searchViewModel.updateSearchQuery(tempText, "", false)
+        searchViewModel.updateSearchQuery(pendingQuery, "", false)
     }
     private var isPort = true
 
@@ -86,9 +86,9 @@ class SearchActivity : BaseActivity() {
         }
 
         override fun onQueryTextChange(newText: String?): Boolean {
-            // A null newText keeps the previous tempText, so the pending search reuses the last
+            // A null newText keeps the previous pendingQuery, so the pending search reuses the last
             // query.
-            newText?.let { tempText = it }
+            newText?.let { pendingQuery = it }
             // Debounce: run the search only after typing pauses for a second
             handlerForSearch.removeCallbacks(runnableForSearch)
             handlerForSearch.postDelayed(runnableForSearch, 1000)

@@ -11,6 +11,7 @@ import com.rallatix.domain.model.FunctionUtils
 import com.rallatix.domain.model.HomeContentGroup
 import com.rallatix.domain.model.MediaType
 import com.rallatix.domain.repository.SearchRepository
+import com.rallatix.domain.utils.PageId
 import com.rallatix.utils.adapter.model.DisplayableItem
 import com.rallatix.utils.adapter.model.common.GeneralHeaderItem
 import com.rallatix.utils.adapter.model.common.SpacerItem
@@ -18,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.SerialDisposable
 
 class SearchViewModel(
-    val channelRepository: SearchRepository
+    val searchRepository: SearchRepository
 ) : ViewModel() {
 
     companion object {
@@ -66,7 +67,7 @@ class SearchViewModel(
         // if its result has not arrived.
         lastSearchQuery = query
 
-        val searchItemsSingle = channelRepository.searchItems(10, appIDs, query)
+        val searchItemsSingle = searchRepository.searchItems(PageId.SEARCH, appIDs, query)
 
         // Each call replaces and disposes the previous search subscription; the current one is
         // disposed with subs in onCleared.
