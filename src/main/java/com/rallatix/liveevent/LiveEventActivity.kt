@@ -171,14 +171,13 @@ class LiveEventActivity : BaseActivity() {
     }
 
     private fun startCountDown(event: EventItem) {
-        // Despite its name this value is in milliseconds: start is in seconds, and subtracting one
-        // second less than now adds a second. An event 10 s away gives 11000 ms. A zero or
-        // negative value makes the timer finish at once.
-        val seconds = (event.start * 1000L) - (Date().time - 1000)
+        // event.start is in seconds, and subtracting one second less than now adds a second. An
+        // event 10 s away gives 11000 ms. A zero or negative value makes the timer finish at once.
+        val millisUntilStart = (event.start * 1000L) - (Date().time - 1000)
 
         // Ticks every 1000 ms. On finish it opens playback and closes this screen, so an upcoming
         // event starts without user action.
-        timer = object : CountDownTimer(seconds, 1000) {
+        timer = object : CountDownTimer(millisUntilStart, 1000) {
             override fun onFinish() {
                 runOnUiThread {
                     startPlaybackActivity(event, model.groupId, model.publisherId,"startCountDown",event.isPastEvent())
@@ -215,8 +214,8 @@ class LiveEventActivity : BaseActivity() {
         val userInfoModel = myPreferenceManager.getUserInfoModel()
         if (!userInfoModel.isNullOrEmpty()) {
             val gson = Gson()
-            val model: UserInfoResponse? = gson.fromJson(myPreferenceManager.getUserInfoModel(), UserInfoResponse::class.java)
-            model?.let { data ->
+            val userInfo: UserInfoResponse? = gson.fromJson(myPreferenceManager.getUserInfoModel(), UserInfoResponse::class.java)
+            userInfo?.let { data ->
                 if (!isDestroyed) {
                     // Clearing the tint keeps the profile photo from being coloured like the
                     // default icon.

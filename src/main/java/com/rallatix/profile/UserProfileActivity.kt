@@ -226,9 +226,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private fun isAllValid(): Boolean {
-        val isNotError = !binding.etName.text.isNullOrEmpty() && binding.etUsername.text.isValidEmail()
-
-        return isNotError
+        return !binding.etName.text.isNullOrEmpty() && binding.etUsername.text.isValidEmail()
     }
 
     private fun setupClickListener() {
@@ -412,17 +410,17 @@ class UserProfileActivity : BaseActivity() {
         } else {
             Log.e(TAG, "setupClickListener:mGalleryUri $files ")
 
-            val cdf = mGalleryUri?.toFile()
-            if (cdf != null) {
+            val imageFile = mGalleryUri?.toFile()
+            if (imageFile != null) {
                 val requestProfileImageBody: RequestBody =
-                    cdf.asRequestBody("image/png".toMediaTypeOrNull())
+                    imageFile.asRequestBody("image/png".toMediaTypeOrNull())
                 // Builds a form with a text part name=profileImage and a file part profileImage
                 // carrying the file's own name, with the body declared as image/png.
-                val FINAL_SOLUTION = MultipartBody.Builder().setType(MultipartBody.FORM)
+                val profileImageBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("name", "profileImage")
-                    .addFormDataPart("profileImage", cdf.name, requestProfileImageBody).build()
+                    .addFormDataPart("profileImage", imageFile.name, requestProfileImageBody).build()
 
-                userProfileViewModel.saveProfileImage(FINAL_SOLUTION)
+                userProfileViewModel.saveProfileImage(profileImageBody)
                 // The flags are reset once the body is handed to the ViewModel, so the next
                 // emission shows the success toast.
                 isProfileIconChanged = false
