@@ -20,16 +20,11 @@ import com.rallatix.utils.InjectorUtils
 import com.rallatix.utils.MyPreferenceManager
 import com.rallatix.utils.PreferenceStorage
 import java.io.File
-import kotlin.enums.enumEntries
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class EnvironmentSettingDialogFragment : DialogFragment() {
-
-    object EntriesMappings {
-        val entries = enumEntries<Environment>()
-    }
 
     private lateinit var adapter: ArrayAdapter<Environment>
     private var selectedPosition = 0
@@ -83,7 +78,7 @@ class EnvironmentSettingDialogFragment : DialogFragment() {
 
         // Entries are in enum declaration order, so a list position is also the Environment's
         // ordinal.
-        adapter.addAll(EntriesMappings.entries)
+        adapter.addAll(Environment.entries)
 
         myPreferenceManager = MyPreferenceManager(requireContext())
 
