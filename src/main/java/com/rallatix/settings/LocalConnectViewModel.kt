@@ -19,16 +19,16 @@ class LocalConnectViewModel(
     private val subs = CompositeDisposable()
 
     private val _localConnectGroups = MutableLiveData<List<ContentGroup>>()
-    val localConnectGroups = _localConnectGroups as LiveData<List<ContentGroup>>
+    val localConnectGroups: LiveData<List<ContentGroup>> = _localConnectGroups
 
     private var _localConnect = MutableLiveData<LocalConnect>()
-    var localConnect = _localConnect as LiveData<LocalConnect>
+    var localConnect: LiveData<LocalConnect> = _localConnect
 
     private val _submitResult = MutableLiveData<Boolean>()
-    val submitResult = _submitResult as LiveData<Boolean>
+    val submitResult: LiveData<Boolean> = _submitResult
 
     private val _loading = MutableLiveData<Boolean>()
-    val loading = _loading as LiveData<Boolean>
+    val loading: LiveData<Boolean> = _loading
 
     fun getLocalConnectGroups() {
         _loading.postValue(true)

@@ -23,8 +23,8 @@ class ShowsPublisherItemAdapterDelegate(val isDeviceTablet: Boolean, val onItemC
             // Any item that is not a PublisherItem is cast to Show. That holds only because
             // isForViewType admits just these two types.
             val isPublisher = item is PublisherItem
-            val url = if (isPublisher) (item as PublisherItem).itemImageUrl else (item as Show).imageUrl
-            val name = if (isPublisher) (item as PublisherItem).name else (item as Show).name
+            val url = if (isPublisher) item.itemImageUrl else (item as Show).imageUrl
+            val name = if (isPublisher) item.name else (item as Show).name
 
             // The placeholder appears while the image loads. The fallback is used when the URL is
             // null.

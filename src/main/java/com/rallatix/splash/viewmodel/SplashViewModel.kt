@@ -1,6 +1,5 @@
 package com.rallatix.splash.viewmodel
 
-import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -31,7 +30,7 @@ class SplashViewModel(
     private val subs: CompositeDisposable = CompositeDisposable()
 
     private val channelRepository by lazy {
-        InjectorUtils.getChannelRepository(InjectorUtils.application as Context)
+        InjectorUtils.getChannelRepository(InjectorUtils.application)
     }
 
     private val _getUserInfo = MutableLiveData<JsonElement>()
