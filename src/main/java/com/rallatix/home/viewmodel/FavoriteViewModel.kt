@@ -8,6 +8,7 @@ import com.rallatix.domain.model.FunctionUtils
 import com.rallatix.domain.model.HomeContentGroup
 import com.rallatix.domain.model.MediaType
 import com.rallatix.domain.repository.ChannelRepository
+import com.rallatix.domain.utils.PageId
 import com.rallatix.utils.BaseViewModel
 import com.rallatix.utils.InjectorUtils
 
@@ -57,7 +58,7 @@ class FavoriteViewModel(private val channelRepository: ChannelRepository) : Base
     fun getFavoriteData() {
         channelRepository
             .loadContentGroups(
-                pageId = 65,
+                pageId = PageId.FAVORITE,
                 appId = 8
             )
             .map { contentGroups ->

@@ -7,6 +7,7 @@ import com.rallatix.domain.model.FunctionUtils
 import com.rallatix.domain.model.HomeContentGroup
 import com.rallatix.domain.model.MediaType
 import com.rallatix.domain.repository.ChannelRepository
+import com.rallatix.domain.utils.PageId
 import com.rallatix.utils.BaseViewModel
 import com.rallatix.utils.InjectorUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,7 +47,7 @@ class ShowsViewModel(
     }
 
     fun getShowsData() {
-        subs.add(channelRepository.loadContentGroups(5, 8)
+        subs.add(channelRepository.loadContentGroups(PageId.SHOWS, 8)
             .map {
                 val showList = getContentGroup(it, MediaType.SHOW, showPredicate)
                 // Every group yields a publishers entry here, unfiltered, even when it has no
