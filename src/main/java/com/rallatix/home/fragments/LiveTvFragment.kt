@@ -332,6 +332,11 @@ class LiveTvFragment : BaseFragment() {
     private var staleSchedules = 0
     private var stopEpgLoading = false
 
+    /** A request still in flight belongs to the chain being replaced: its reply is not filled in. */
+    private fun retireRequestInFlight() {
+        if (counter < channelArrayList.size && !stopEpgLoading) staleSchedules++
+    }
+
     internal fun fetchFromFileOrNetworkCall(channelInfo: ChannelItem){
         if(stopEpgLoading)
             return
@@ -633,8 +638,7 @@ class LiveTvFragment : BaseFragment() {
                     prefStorage.set6HourTimeStamp(nextRunTime)
 
                     requireActivity().runOnUiThread {
-                        // A request still in flight belongs to the chain being replaced.
-                        if (counter < channelArrayList.size && !stopEpgLoading) staleSchedules++
+                        retireRequestInFlight()
                         forceFetchFromServer = true
                         // Restarts the chain from the first channel with fresh row indexes.
                         counter = 0
@@ -703,8 +707,7 @@ class LiveTvFragment : BaseFragment() {
                     // Stops the running chain before the category switch;
                     // refreshDataAccordingToCategory clears the flag again once the new list is in
                     // place.
-                    // A request still in flight belongs to the chain being replaced.
-                    if (counter < channelArrayList.size && !stopEpgLoading) staleSchedules++
+                    retireRequestInFlight()
                     stopEpgLoading = true
                     val name = groupWrapperList[position].name
                     txtSelectedCategoryName.text = name
