@@ -33,9 +33,7 @@ class SettingsRulesTest {
         val main = AppHost.launch() as MainActivity
         val settings = openSettings(main)
         assertEquals("Market: Riverton", awaitMarket(settings))
-        unlockDemo(settings).findViewById<View>(R.id.chooseLocation).performClick()
-        val list = dialogList(main)
-        AppHost.waitFor("the demo locations") { list.adapter.count > 1 }
+        val list = demoLocations(main, settings)
         idle()
         assertEquals("Riverton, WY", list.adapter.getItem(list.checkedItemPosition).toString())
 
@@ -50,9 +48,7 @@ class SettingsRulesTest {
         (InjectorUtils.provideLocationProvider() as DemoLocationProvider)
             .setLocation(DemoLocation(39.80, -89.65, 10f, System.currentTimeMillis(), "Old Town, IL"))
         val main = AppHost.launch() as MainActivity
-        unlockDemo(openSettings(main)).findViewById<View>(R.id.chooseLocation).performClick()
-        val list = dialogList(main)
-        AppHost.waitFor("the demo locations") { list.adapter.count > 1 }
+        demoLocations(main, openSettings(main))
         idle()
         restart(main)
         assertEquals("Old Town, IL", ((InjectorUtils.provideLocationProvider() as DemoLocationProvider).lastLocation as DemoLocation).label)

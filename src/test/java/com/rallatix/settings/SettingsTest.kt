@@ -127,10 +127,7 @@ class SettingsTest {
     @Test
     fun demoLocationIsStoredAndTheRestartedAppUsesIt() {
         val main = AppHost.launch() as MainActivity
-        val settings = unlockDemo(openSettings(main))
-        settings.findViewById<View>(R.id.chooseLocation).performClick()
-        val list = dialogList(main)
-        AppHost.waitFor("the demo locations") { list.adapter.count > 1 }
+        val list = demoLocations(main, openSettings(main))
         val rows = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
         assertEquals("Device location", rows.first())
         assertEquals(listOf("Springfield, IL", "Riverton, WY", "Lakeside, CA"), rows.takeLast(3))

@@ -35,6 +35,14 @@ fun unlockDemo(settings: View): View {
     return settings
 }
 
+/** Unlocks the demo section, opens its locations dialog and returns the list once the service's locations are in. */
+fun demoLocations(main: MainActivity, settings: View): ListView {
+    unlockDemo(settings).findViewById<View>(R.id.chooseLocation).performClick()
+    val list = dialogList(main)
+    AppHost.waitFor("the demo locations") { list.adapter.count > 1 }
+    return list
+}
+
 fun dialogList(main: MainActivity): ListView {
     AppHost.waitFor("the dialog") { dialog(main) != null }
     return (dialog(main)!!.dialog as AlertDialog).listView
