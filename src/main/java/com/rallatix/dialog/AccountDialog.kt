@@ -10,16 +10,18 @@ import com.rallatix.R
 import com.rallatix.databinding.DialogLoginBinding
 
 class AccountDialog(
-    private val topMargin: Int,
+    private val topMargin: Int = 0,
     private val isLoggedIn: Boolean = false,
-    private val onLoginClick: () -> Unit,
-    private val onManageAccountClick: () -> Unit
+    private val onLoginClick: () -> Unit = {},
+    private val onManageAccountClick: () -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var binding: DialogLoginBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated from saved state, the dialog has lost its margin and callbacks, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

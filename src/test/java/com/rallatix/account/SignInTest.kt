@@ -76,6 +76,18 @@ class SignInTest {
         assertNull(MyPreferenceManager(main).authSuccessModel)
     }
 
+    /** The account popover open when the system recreates the main screen: the screen comes back, without the popover. */
+    @Test
+    fun accountPopoverOpenWhenTheScreenIsRecreated() {
+        AppHost.device()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, started(splash)).setup()
+        accountPopover(screen.get())
+        val main = screen.recreate().get()
+        idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("AccountDialog"))
+    }
+
     /** A stored session shows the avatar and the user's name; the side menu's Log out clears it and restarts at Splash (not when the browser is closed first). */
     @Test
     fun storedSessionShowsUserAndSignOutRestartsAtSplash() {
