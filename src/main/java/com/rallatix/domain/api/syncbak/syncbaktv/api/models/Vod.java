@@ -10,7 +10,7 @@ public class Vod extends Streamable {
      * Every field except airDate goes to Streamable. airDate is kept here as given.
      */
     public Vod(int id, int siteId, String title, String description, List<SiteImage> images, boolean hasStreams, int feedId, String feedDescription, long airDate, double runTime) {
-        super(id, siteId, title, description, images, hasStreams, feedId, feedDescription, runTime);
+        super(id, siteId, description, title, images, hasStreams, feedId, feedDescription, runTime);
         this.airDate = airDate;
     }
 }

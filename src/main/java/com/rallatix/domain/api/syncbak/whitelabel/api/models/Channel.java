@@ -97,7 +97,7 @@ public class Channel extends Streamable {
             List<ScheduleItem> scheduleItems) {
 
         // Every Channel passes -1 as the last Streamable argument.
-        super(mediaId, id, name, description, images, isFeatured, position, seoFriendlySlug, -1);
+        super(mediaId, id, description, name, images, isFeatured, position, seoFriendlySlug, -1);
 
         this.scheduleUrl = scheduleUrl;
         this.statusCode = channelStatusId;
