@@ -14,16 +14,17 @@ public class Trickplay implements Parcelable {
     @SerializedName("hd")
     private Hd hd;
 
-    /**
-     * Only baseUrl travels through a parcel, so sd and hd are null in the copy.
-     */
     protected Trickplay(final Parcel in) {
+        sd = in.readParcelable(Sd.class.getClassLoader());
         baseUrl = in.readString();
+        hd = in.readParcelable(Hd.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
+        dest.writeParcelable(sd, flags);
         dest.writeString(baseUrl);
+        dest.writeParcelable(hd, flags);
     }
 
     @Override
