@@ -21,7 +21,7 @@ public class SiteImage {
         @SerializedName("13")
         Side(13, ImageDimension.SIDE, ImageDimension.SIDE_LARGE),
         @SerializedName("14")
-        Poster(14, ImageDimension.STATION, ImageDimension.STATION_LARGE);
+        Poster(14, ImageDimension.STATION_POSTER, ImageDimension.STATION_POSTER);
 
         private final int value;
         public final ImageDimension[] supportedDimensions;
