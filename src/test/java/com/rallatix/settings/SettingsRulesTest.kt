@@ -2,6 +2,7 @@ package com.rallatix.settings
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.location.LocationManager
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -52,6 +53,22 @@ class SettingsRulesTest {
         idle()
         restart(main)
         assertEquals("Old Town, IL", ((InjectorUtils.provideLocationProvider() as DemoLocationProvider).lastLocation as DemoLocation).label)
+    }
+
+    /** The location turned off, then on again at the same place: Settings opens, and doesn't send the user back to the start. */
+    @Test
+    fun settingsOpensOnceTheLocationIsBackAfterAnError() {
+        val main = AppHost.launch() as MainActivity
+        val device = shadowOf(main.getSystemService(LocationManager::class.java))
+        val location = InjectorUtils.provideLocationProvider()
+        for (on in listOf(false, true)) {
+            device.setLocationEnabled(on)
+            location.stop()
+            location.start()
+            idle()
+        }
+        assertEquals("Market: Springfield", awaitMarket(openSettings(main)))
+        assertFalse(main.isFinishing)
     }
 
     /** Reset recents asks the service; closing the demo section hides it and the ten taps start again. */

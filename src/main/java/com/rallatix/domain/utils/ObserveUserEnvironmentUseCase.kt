@@ -37,7 +37,12 @@ class ObserveUserEnvironmentUseCase constructor(
             src.removeSource(locationProvider.observe())
             src.addSource(locationProvider.observe()) { lce ->
                 when (lce) {
-                    is Error -> src.value = lce
+                    is Error -> {
+                        // Forgets the last emitted context, so the next location Success emits
+                        // again even with the same markets.
+                        userEnvironmentContext = null
+                        src.value = lce
+                    }
                     is Success -> {
                         // The same applies here: the previous markets observer is dropped before
                         // rebinding, so only the latest location's observer stays attached.
