@@ -2,6 +2,7 @@ package com.rallatix.domain.api.syncbak.whitelabel.api.services
 
 import android.util.Log
 
+import com.rallatix.domain.api.syncbak.whitelabel.api.ApiException
 import com.rallatix.domain.api.syncbak.whitelabel.api.Callback
 import com.rallatix.domain.api.syncbak.whitelabel.api.Result
 import com.rallatix.domain.api.syncbak.whitelabel.api.WhitelabelApiClient
@@ -54,7 +55,8 @@ class WhitelabelService(api: WhitelabelApiClient) : ServiceBase(api) {
         .create(InternalWhitelabelService::class.java)
 
     /**
-     * The callback is called with true only after the server time has been stored.
+     * The callback is called with true only after the server time has been stored. A failure is
+     * passed on too, and complete() runs after either.
      */
     fun syncServerTime(cb: Callback<Boolean>) {
         service
@@ -66,6 +68,10 @@ class WhitelabelService(api: WhitelabelApiClient) : ServiceBase(api) {
                     lastKnownServerTime = result.data.supportServiceInfo.timestamps.currentServerTime.time / 1000
                     cb.success(Result(true, null))
                 }
+
+                override fun failure(ex: ApiException) = cb.failure(ex)
+
+                override fun complete() = cb.complete()
             })
     }
 
