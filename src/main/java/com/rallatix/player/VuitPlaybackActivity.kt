@@ -90,9 +90,9 @@ class VuitPlaybackActivity : BaseActivity() {
             finish()
         } else {
             logE(this,TAG,"event not over : ${queryEndTimeChecker-time}")
-            // In the final minute this runnable does not reschedule itself. Polling starts again
-            // only when the liveEvent observer reports a different end time.
-            if (time >= queryEndTimeChecker) {
+            // In the final minute the event is asked for once, and this runnable waits for the
+            // liveEvent observer to re-arm it. After an unchanged end it runs on to that end.
+            if (shouldContinuePlayEvent && time >= queryEndTimeChecker) {
                 logE(this,TAG,"event less time reached: ")
                 intent.extras?.let {
                     modelLiveEvent.setContentId(it.getInt(EXTRA_LIVE_EVENT_ID, -1))
@@ -252,17 +252,20 @@ class VuitPlaybackActivity : BaseActivity() {
 
         modelLiveEvent.liveEvent.observe(this){
             logE(this,TAG,"onCreate: called .....2 $it")
-            // An unchanged end means the event was not extended. The timer is then left stopped.
+            // An unchanged end means the event was not extended. The timer then runs to that end
+            // without asking again.
             if(it.end == prevEndTime) { //same
                 logE(this,TAG,"onCreate: event end is same and not extended")
                 shouldContinuePlayEvent = false
+                startWatchingTime()
 
             }else {
                 logE(this,TAG,"onCreate: event end is not same , event is extended")
                 shouldContinuePlayEvent = true
-                // Adopting the new end and re-arming the timer lets playback run to the extended
-                // end.
+                // Adopting the new end, also in the intent that a resume reads again, and re-arming
+                // the timer lets playback run to the extended end.
                 prevEndTime = it!!.end
+                intent.putExtra(EXTRA_LIVE_EVENT_END, prevEndTime)
                 startWatchingTime()
 
             }
@@ -380,7 +383,7 @@ class VuitPlaybackActivity : BaseActivity() {
             if (count > 0) {
                 resumeCountDown()
             }
-            // For events this also re-reads start and end from the intent extras, replacing any
+            // For events this also re-reads start and end from the intent extras, which hold any
             // extended end learned since.
             refreshStreams()
             binding.videoPlayer.resume()

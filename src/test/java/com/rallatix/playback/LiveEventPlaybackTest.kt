@@ -2,6 +2,8 @@ package com.rallatix.playback
 
 import android.os.SystemClock
 import com.rallatix.liveevent.LiveEventActivity
+import com.rallatix.idle
+import com.rallatix.started
 import com.rallatix.player.VuitPlaybackActivity
 import host.AppHost
 import host.AppRunner
@@ -10,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
@@ -41,7 +44,30 @@ class LiveEventPlaybackTest {
         val end = screen.intent.getLongExtra(VuitPlaybackActivity.EXTRA_LIVE_EVENT_END, 0)
         SystemClock.setCurrentTimeMillis(end * 1000 - 30_000)
         runUntil("the event asked for again") { queries() > before && !screen.shouldContinuePlayEvent }
-        // the same end: not extended, so the screen stops watching the time and keeps playing
+        // the same end: not extended, so the screen keeps playing until the end, then closes
+        assertFalse(screen.isFinishing)
+        SystemClock.setCurrentTimeMillis(end * 1000 + 1000)
+        runUntil("the screen closed at the event's end") { screen.isFinishing }
+        playback.pause().stop().destroy()
+    }
+
+    /** An event extended after its detail was read: a short trip away from the screen keeps the new end. */
+    @Test
+    fun anExtendedEventPlaysOnAfterTheScreenIsLeftAndResumed() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val main = AppHost.launch()
+        tap(main, "Live")
+        val detail = opened<LiveEventActivity>(main).get()
+        val intent = started(detail)
+        val end = intent.getLongExtra(VuitPlaybackActivity.EXTRA_LIVE_EVENT_END, 0)
+        intent.putExtra(VuitPlaybackActivity.EXTRA_LIVE_EVENT_END, end - 3600) // the end before the extension
+        val playback = Robolectric.buildActivity(VuitPlaybackActivity::class.java, intent).setup()
+        val screen = playback.get()
+        SystemClock.setCurrentTimeMillis((end - 3600) * 1000 - 30_000)
+        runUntil("the extended end") { screen.prevEndTime == end }
+        playback.pause().stop().start().resume()
+        SystemClock.setCurrentTimeMillis((end - 3600) * 1000 + 2000)
+        idle(3000)
         assertFalse(screen.isFinishing)
         exit(playback)
     }
