@@ -114,7 +114,7 @@ class LiveTvGuideTest {
         // The guide starts at the wall clock's last half hour (java.util.Calendar: the device's clock can't move it): the
         // ended programme needs 20 s (2 px) after it to show, and no new half hour may begin before the test ends.
         val intoHalfHour = System.currentTimeMillis() % 1_800_000
-        if (intoHalfHour !in 25_000..1_785_000) Thread.sleep((1_825_000 - intoHalfHour) % 1_800_000)
+        if (intoHalfHour !in 25_000..1_740_000) Thread.sleep((1_825_000 - intoHalfHour) % 1_800_000)
         PreferenceStorage(InjectorUtils.provideSharedPreferences(main)).set6HourTimeStamp(System.currentTimeMillis() + 3_600_000)
         val now = System.currentTimeMillis() / 1000
         fun programme(name: String, start: Long, end: Long) =
