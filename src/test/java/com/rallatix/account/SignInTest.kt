@@ -10,6 +10,7 @@ import com.auth0.android.provider.AuthenticationActivity
 import com.auth0.android.provider.RedirectActivity
 import com.rallatix.*
 import com.rallatix.home.MainActivity
+import com.rallatix.playback.opened
 import com.rallatix.splash.ui.activity.SplashActivity
 import com.rallatix.utils.MyPreferenceManager
 import host.AppHost
@@ -81,7 +82,7 @@ class SignInTest {
     fun accountPopoverOpenWhenTheScreenIsRecreated() {
         AppHost.device()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val screen = Robolectric.buildActivity(MainActivity::class.java, started(splash)).setup()
+        val screen = opened<MainActivity>(splash)
         accountPopover(screen.get())
         val main = screen.recreate().get()
         idle()

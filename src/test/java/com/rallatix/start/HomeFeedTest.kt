@@ -7,9 +7,9 @@ import com.rallatix.R
 import com.rallatix.await
 import com.rallatix.home.MainActivity
 import com.rallatix.home.fragments.HomeFragment
+import com.rallatix.playback.opened
 import com.rallatix.player.LiveChannelPlaybackActivity
 import com.rallatix.splash.ui.activity.SplashActivity
-import com.rallatix.started
 import host.AppHost
 import host.AppRunner
 import org.junit.Assert.assertEquals
@@ -51,7 +51,7 @@ class HomeFeedTest {
     fun recreatedHomeScreenLoadsItsFeed() {
         AppHost.device()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, started(splash)).setup().recreate().get()
+        val main = opened<MainActivity>(splash).recreate().get()
         val rows = await<HomeFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvHome)
         AppHost.waitFor("the home feed") { rows.adapter!!.itemCount > 0 }
     }
